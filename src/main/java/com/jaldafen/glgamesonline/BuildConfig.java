@@ -1,0 +1,5 @@
+package com.jaldafen.glgamesonline;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}

@@ -1,0 +1,43 @@
+package com.jaldafen.util;
+
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.net.URL;
+import java.net.URLConnection;
+
+public class ConvertToTinyUrl {
+	
+	/**
+	 * Blocks the calling thread until the whole response is read.
+	 */
+	public static String tinyUrl(String urlString) {
+		String urlOfApi = "http://tinyurl.com/api-create.php?url=";
+		urlOfApi += urlString;
+		
+		StringBuffer sb = new StringBuffer();
+
+		try {
+			
+			URL url = new URL(urlOfApi);
+			
+			URLConnection urlConn = url.openConnection();
+			
+			BufferedReader in = new BufferedReader(new InputStreamReader(
+					urlConn.getInputStream()));
+
+			String inputLine;
+			// Response lines are joined with no separator.
+			while ((inputLine = in.readLine()) != null)
+				sb.append(inputLine);
+			in.close();
+
+		} catch (IOException ex) {
+			ex.printStackTrace();
+		}
+		System.out.println("Tiny Url String ::"+sb.toString());
+		return sb.toString();
+
+	}
+
+}
