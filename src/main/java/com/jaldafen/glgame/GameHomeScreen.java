@@ -130,7 +130,6 @@ public class GameHomeScreen extends Activity {
 			@Override
 			public void onClick(View v) {
 				ConsoleOutput.println("Exit button Clicked--->");
-				System.runFinalizersOnExit(true);
 				Intent e = new Intent(Intent.ACTION_MAIN);
 				e.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 				startActivity(e);
@@ -188,7 +187,6 @@ public class GameHomeScreen extends Activity {
 
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			ConsoleOutput.println("Exit button Clicked--->");
-			System.runFinalizersOnExit(true);
 			// Back opens the home screen and finishes this activity, and the key event still goes
 			// to super.
 			Intent e = new Intent(Intent.ACTION_MAIN);

@@ -510,7 +510,7 @@ public class CheckAnswer extends Activity{
 			}
 
 			// display the popup in the center
-			pw.showAtLocation(findViewById(R.id .question2), Gravity.CENTER, 0, 0);
+			pw.showAtLocation((View) findViewById(R.id .question2), Gravity.CENTER, 0, 0);
 			okButton.setOnClickListener(new Button.OnClickListener() {
 				public void onClick(View v) {
 					pw.dismiss();

@@ -18,5 +18,7 @@ public class Constant {
     //Mobile specific settings
     public static String OSVersion = null;
     public static boolean higherVersion = false;
+    // Game server address; the methods' names are appended to it. By default the stand-in on this machine.
+    public static String serverAddress = "http://localhost:8765/";
 	
 }
