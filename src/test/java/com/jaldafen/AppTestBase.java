@@ -70,6 +70,10 @@ public abstract class AppTestBase {
 		return activity;
 	}
 
+	protected static <T extends Activity> T start(Class<T> type) {
+		return start(type, new Intent(RuntimeEnvironment.getApplication(), type));
+	}
+
 	protected static <T extends Activity> T start(Class<T> type, String key, String value) {
 		return start(type, new Intent(RuntimeEnvironment.getApplication(), type).putExtra(key, value));
 	}
@@ -96,9 +100,10 @@ public abstract class AppTestBase {
 		return shadowOf(activity).getNextStartedActivity();
 	}
 
+	/** The class name of the next screen that the activity started, or null. */
 	protected static String nextScreen(Activity activity) {
 		Intent intent = next(activity);
-		return intent == null ? null : intent.getComponent().getShortClassName();
+		return intent == null ? null : intent.getComponent().getClassName();
 	}
 
 	protected static void ids(ArrayList<String> list, String... ids) {
