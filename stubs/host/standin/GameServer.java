@@ -1,19 +1,14 @@
 package standin;
 
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
 import java.io.IOException;
-import java.io.OutputStream;
-import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
-import java.util.Map;
-import java.util.TreeMap;
 
 /**
  * Stand-in for the quiz and crossword game server (the real one is not rebuilt here). It serves
@@ -21,28 +16,18 @@ import java.util.TreeMap;
  * and crossword/N.xml, each stored in the reply's own form. An unknown method or id gets an empty
  * root element.
  */
-public class GameServer {
-	private final HttpServer server;
+public class GameServer extends LoopbackServer {
 	private final File data;
 
 	public GameServer(int port, File data) throws IOException {
+		super(port, "/");
 		this.data = data;
-		server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
-		server.createContext("/", this::handle);
 	}
 
-	public int start() {
-		server.start();
-		return server.getAddress().getPort();
-	}
-
-	public void stop() {
-		server.stop(0);
-	}
-
-	private void handle(HttpExchange exchange) throws IOException {
+	@Override
+	void handle(HttpExchange exchange) throws IOException {
 		String method = exchange.getRequestURI().getPath().substring(1);
-		String id = query(exchange.getRequestURI().getRawQuery()).get("id");
+		String id = query(exchange).get("id");
 		String reply = "<" + (method.matches("\\w+") ? method : "Reply") + "/>";
 		if (method.equals("QuizId")) {
 			reply = ids("QuizId", "quiz");
@@ -54,12 +39,8 @@ public class GameServer {
 				reply = new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
 			}
 		}
-		byte[] body = reply.getBytes(StandardCharsets.UTF_8);
 		exchange.getResponseHeaders().set("Content-Type", "text/xml; charset=utf-8");
-		exchange.sendResponseHeaders(200, body.length);
-		try (OutputStream out = exchange.getResponseBody()) {
-			out.write(body);
-		}
+		reply(exchange, reply);
 	}
 
 	/** The ids of the files in a data folder, in numeric order. */
@@ -77,19 +58,6 @@ public class GameServer {
 			sb.append("<id>").append(id).append("</id>");
 		}
 		return sb.append("</").append(root).append(">").toString();
-	}
-
-	static Map<String, String> query(String raw) {
-		Map<String, String> values = new TreeMap<>();
-		if (raw != null) {
-			for (String pair : raw.split("&")) {
-				int eq = pair.indexOf('=');
-				if (eq > 0) {
-					values.put(pair.substring(0, eq), java.net.URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
-				}
-			}
-		}
-		return values;
 	}
 
 	/** Runs the stand-in alone: GameServer PORT DATA_FOLDER. */
