@@ -21,10 +21,9 @@ public class TypingTest extends AppTestBase {
 	/** Keys and the akshara they give in both modes. */
 	static final String[][] BOTH = { { "a", "અ" }, { "ka", "ક" }, { "kha", "ખ" }, { "kaa", "કા" }, { "ki", "કિ" },
 			{ "kI", "કી" }, { "ku", "કુ" }, { "kU", "કૂ" }, { "ke", "કે" }, { "ko", "કો" }, { "kya", "ક્ય" },
-			{ "rka", "ર્ક" }, { "X", "ક્ષ" } };
-
-	/** Keys that only the new mode turns right (see the closing note of the typing issue). */
-	static final String[][] NEW_ONLY = { { "kai", "કૈ" }, { "kau", "કૌ" }, { "kaM", "કં" } };
+			{ "rka", "ર્ક" }, { "X", "ક્ષ" }, { "cha", "ચ" }, { "Cha", "છ" }, { "Sha", "ષ" }, { "Gya", "જ્ઞ" },
+			{ "kra", "ક્ર" }, { "tra", "ત્ર" }, { "shra", "શ્ર" }, { "pre", "પ્રે" }, { "kai", "કૈ" },
+			{ "kau", "કૌ" }, { "kaM", "કં" }, { "pta", "પ્ત" }, { "pya", "પ્ય" } };
 
 	/** Crossword 2's keys, cell by cell; null is a black cell. */
 	static final String[][] CROSSWORD_2 = { { "saa", "g", "r", null, "n", null }, { "v", null, "m", null, "dI", null },
@@ -54,9 +53,7 @@ public class TypingTest extends AppTestBase {
 	@Test
 	public void keysTurnIntoGujaratiInTheNewMode() throws Exception {
 		useMap(true);
-		GameProcess game = open("1");
-		typeTable(game, BOTH, false);
-		typeTable(game, NEW_ONLY, false);
+		typeTable(open("1"), BOTH, false);
 	}
 
 	@Test

@@ -104,8 +104,10 @@ public class NewTransliteration {
 					if(currentLatin.equals("c") || currentLatin.equals("C")){
 						// "c" and "C" are stored with nothing after the dash. split drops the
 						// trailing empty string, so only the Latin part is read and the code
-						// fields keep their earlier values.
+						// fields keep their earlier values. In an empty field the key itself
+						// stays as the text, so that "ch" or "Ch" can follow it.
 						charList.add(currentLatin+"-");
+						if(charSequ.length() == 0) charSequ = currentLatin;
 					
 					}
 	
@@ -242,7 +244,7 @@ public class NewTransliteration {
 									
 									UnicodeUtil.println("~Character seq before deleting ::"+charSequ);									
 									if(!currEngChar.equals("a") && !currentLatin.equals("a")
-											&& !currEngChar.equals("c") && !currEngChar.equals("C") && !currEngChar.equals("G") && !currEngChar.equals("e") && !currEngChar.equals("o"))   {
+											&& !currEngChar.equals("c") && !currEngChar.equals("C") && !currEngChar.equals("e") && !currEngChar.equals("o"))   {
 										ConsoleOutput.println("CHAR COMBINATION ::"+charComb);	
 										ConsoleOutput.println("CHAR CONTAINS ::"+!currentLatin.equals(prevSoftChar));	
 										ConsoleOutput.println("CHAR currGujChar ::"+currGujChar);	
@@ -367,10 +369,12 @@ public class NewTransliteration {
 									UnicodeUtil.println("****CONSONANT************YES PREV AND CURRENT ARE CONS********************");									
 									
 									
-									// Consonant followed by "r": the base form appended above
-									// stays as it is.
+									// Consonant followed by "r": joined with a virama, as in the
+									// "cons + cons" case below.
 									if(prevCharInMap.contains("0ACD") && currEngChar.equals("r")){
 										UnicodeUtil.println("-------------------- cons + r -----------starts-----------");
+										String consonantJoiner = convert.hexToString("0acd");
+										charSequ = charSequ.substring(0, charSequ.length()-currSoftChar.length())+consonantJoiner+currSoftChar;
 									}
 
 									else if(prevEngChar.equals("r") && currCharInMap.contains("0ACD")){

@@ -114,8 +114,10 @@ public class Transliteration {
 					if (currentLatin.equals("c") || currentLatin.equals("C")) {
 						// "c-" splits into one element, because split drops trailing empty
 						// strings. Reading this entry therefore leaves the hex and Gujarati fields
-						// at their older values.
+						// at their older values. In an empty field the key itself stays as the text,
+						// so that "ch" or "Ch" can follow it.
 						charList.add(currentLatin + "-");
+						if (charSequ.length() == 0) charSequ = currentLatin;
 					}
 
 					// Loads the last entry into the curr* fields. currGujChar is only overwritten
@@ -379,14 +381,13 @@ public class Transliteration {
 							ConsoleOutput.println("currentLatinEndsWithR - 1 ::" + currentLatinEndsWithR);
 							ConsoleOutput.println("currEngChar ::" + currEngChar);
 							
-							// A consonant followed by "r": the converted form of the r key is
-							// appended.
+							// A consonant followed by "r": ર is appended, and the second pass
+							// puts the consonant's half form before it.
 							if (prevCharInMap.contains("0ACD") && currEngChar.equals("r")) {
 								UnicodeUtil.println(
 										"Prev has 0acd and CurrentLating ENDS WITH R ::" + currentLatinEndsWithR);
 								UnicodeUtil.println("--------------------cons + r -----------starts-----------");
 
-								currSoftChar = Convert.hexToString(currSoftChar);
 								UnicodeUtil.println("String with R const :: " + currSoftChar);
 
 								charSequ = charSequ + currSoftChar;
@@ -422,8 +423,8 @@ public class Transliteration {
 								}else if(prevEngChar.equals(" ") && currSoftChar.startsWith("B")) {
 									UnicodeUtil.println("Prev eng char is null with start B of curr ");
 									currSoftChar=Convert.hexToString(currSoftChar);
-								}else if(currentLatin.equals("aM") || currentLatin.equals("aH") || currentLatin.equals("au")
-										|| currentLatin.equals("ai")) {
+								}else if((currentLatin.equals("aM") || currentLatin.equals("aH") || currentLatin.equals("au")
+										|| currentLatin.equals("ai")) && !prevCharInMap.contains("0ACD")) {
 									ConsoleOutput.println("Chara Seq 11 ::"+charSequ);
 									charSequ = charSequ.substring(0, charSequ.length() - 1);
 									ConsoleOutput.println("Chara Seq 2 ::"+charSequ);
@@ -1214,14 +1215,14 @@ public class Transliteration {
 			UnicodeUtil.println("HEX LIST AFTER CONV ::" + hexList);
 			UnicodeUtil.println("HEX STR ::" + hexString);
 
-			// String.replace changes every "aa", not just the prefix. "aa95" becomes "0a950acd",
-			// but "aaaa" would become "0a0a0acd".
+			// Only the first two digits are rewritten: "aa95" becomes "0a950acd", and "aaaa"
+			// (half પ) becomes "0aaa0acd".
 			if (hexString.startsWith("aa") &&  (!hexString.equalsIgnoreCase("aab4"))
 					&& (!hexString.equalsIgnoreCase("aaba"))) {
 				UnicodeUtil.println("----String is not X,Gy and starts with aa -1--->" + hexString);
 				UnicodeUtil.println("----starts with aa -2--->" + hexString);
 
-				hexString = hexString.replace("aa", "0a");
+				hexString = "0a" + hexString.substring(2);
 				hexString = hexString + "0acd";
 
 				hexList.set(i, hexString);
