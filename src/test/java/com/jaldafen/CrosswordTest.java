@@ -197,6 +197,7 @@ public class CrosswordTest extends AppTestBase {
 		GameProcess.showAlert("Loaded", game);
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		assertTrue(dialog.isShowing());
+		assertEquals("Loaded", String.valueOf(dialogMessage()));
 		click(dialog.getButton(AlertDialog.BUTTON_POSITIVE));
 		assertFalse(dialog.isShowing());
 	}
@@ -216,5 +217,12 @@ public class CrosswordTest extends AppTestBase {
 		assertEquals("Please complete and try", toast());
 		click(game.findViewById(R.id.revealAnswer));
 		assertEquals(rendering.getCorrectFontRendering("કા"), cell(game, 2, 1).getText().toString());
+
+		game = open("2");
+		typeAll(game, TypingTest.CROSSWORD_2);
+		click(game.findViewById(R.id.revealAnswer));
+		assertEquals(rendering.getCorrectFontRendering("ક્ષ"), cell(game, 3, 3).getText().toString());
+		click(game.findViewById(R.id.submit));
+		assertTrue(String.valueOf(dialogMessage()), String.valueOf(dialogMessage()).startsWith("Congratulations!"));
 	}
 }

@@ -1041,13 +1041,14 @@ public class GameProcess extends Activity implements ActivityResources {
 					{
 						ConsoleOutput.println("SET TEXT :: "+ cellValueArr[i][j]);
 						ConsoleOutput.println("Constant.higherVersion: "+ Constant.higherVersion);
+						String value = cellValueArr[i][j];
 						if (!Constant.higherVersion)
 						{
-							cellValueArr[i][j] = rendering.getCorrectFontRendering(cellValueArr[i][j]);
+							value = rendering.getCorrectFontRendering(value);
 							columnEditText.setTypeface(fontface, Typeface.NORMAL);
 						}
-						ConsoleOutput.println("COL TEXT ::" + cellValueArr[i][j]);
-						columnEditText.setText(cellValueArr[i][j]);
+						ConsoleOutput.println("COL TEXT ::" + value);
+						columnEditText.setText(value);
 						ConsoleOutput.println("col TEXT ::" + columnEditText.getText());
 						columnEditText.setEnabled(false);
 						columnEditText.setTextColor(Color.BLACK);
@@ -1604,7 +1605,7 @@ public class GameProcess extends Activity implements ActivityResources {
 	/******* AlertBox *******/
 	public static void showAlert(String message, Context con) {
 		AlertDialog.Builder dialog = new AlertDialog.Builder(con);
-		dialog.setMessage("Welcome");
+		dialog.setMessage(message);
 		dialog.setPositiveButton(" OK ", new DialogInterface.OnClickListener() {
 			public void onClick(DialogInterface dialog, int id) {
 				dialog.dismiss();
