@@ -118,6 +118,17 @@ public abstract class AppTestBase {
 		return (EditText) box.getChildAt(1);
 	}
 
+	/** Types each cell's keys; null is a black cell. */
+	protected static void typeAll(Activity game, String[][] keys) throws Exception {
+		for (int row = 0; row < keys.length; row++) {
+			for (int col = 0; col < keys.length; col++) {
+				if (keys[row][col] != null) {
+					type(cell(game, row, col), keys[row][col]);
+				}
+			}
+		}
+	}
+
 	/**
 	 * Focuses the cell, then inserts the keys one at a time, as a keyboard does; after each key it
 	 * waits for the cell's converter thread and runs the text it posts.

@@ -76,16 +76,6 @@ public class CrosswordTest extends AppTestBase {
 		return rows;
 	}
 
-	private static void typeAll(GameProcess game, String[][] keys) throws Exception {
-		for (int row = 0; row < keys.length; row++) {
-			for (int col = 0; col < keys.length; col++) {
-				if (keys[row][col] != null) {
-					type(cell(game, row, col), keys[row][col]);
-				}
-			}
-		}
-	}
-
 	@Test
 	public void loadDrawsTheGridWithBlackCellsAndClueNumbers() {
 		GameProcess game = open("2");

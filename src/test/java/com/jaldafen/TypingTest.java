@@ -67,13 +67,7 @@ public class TypingTest extends AppTestBase {
 		for (boolean higher : new boolean[] { true, false }) {
 			useMap(higher);
 			GameProcess game = open("2");
-			for (int row = 0; row < 6; row++) {
-				for (int col = 0; col < 6; col++) {
-					if (CROSSWORD_2[row][col] != null) {
-						type(cell(game, row, col), CROSSWORD_2[row][col]);
-					}
-				}
-			}
+			typeAll(game, CROSSWORD_2);
 			click(game.findViewById(R.id.submit));
 			assertTrue(String.valueOf(dialogMessage()), String.valueOf(dialogMessage())
 					.matches("Congratulations! You have solved the puzzle in \\d+ minutes \\d\\d seconds"));
