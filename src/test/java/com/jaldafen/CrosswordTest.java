@@ -76,6 +76,13 @@ public class CrosswordTest extends AppTestBase {
 		return rows;
 	}
 
+	/** The device back key, pressed and released. */
+	private static void pressBack(GameProcess game) {
+		game.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		game.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+		idle();
+	}
+
 	@Test
 	public void loadDrawsTheGridWithBlackCellsAndClueNumbers() {
 		GameProcess game = open("2");
@@ -106,8 +113,9 @@ public class CrosswordTest extends AppTestBase {
 		click(game.findViewById(R.id.across));
 		assertEquals("[(1) તળાવનું ફૂલ [3], (3) રહેઠાણ [3], (5) કુટુંબનો નિવાસ [2], (6) કેરી કે કેળું [2]]",
 				clues(game, R.id.across_clues).toString());
-		game.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		pressBack(game);
 		assertEquals(View.VISIBLE, game.findViewById(R.id.game_layout).getVisibility());
+		assertFalse(game.isFinishing());
 
 		click(game.findViewById(R.id.down));
 		ListView down = game.findViewById(R.id.down_clues);
@@ -123,7 +131,7 @@ public class CrosswordTest extends AppTestBase {
 		click(game.findViewById(R.id.crs_back));
 		assertEquals(GameHomeScreen.class.getName(), nextScreen(game));
 		game = open("1");
-		game.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		pressBack(game);
 		assertEquals(GameHomeScreen.class.getName(), nextScreen(game));
 	}
 
@@ -143,7 +151,10 @@ public class CrosswordTest extends AppTestBase {
 		assertEquals(null, ShadowAlertDialog.getLatestAlertDialog());
 
 		EditText first = cell(game, 0, 0);
-		first.setText("");
+		first.requestFocus();
+		first.getText().clear();
+		click(game.findViewById(R.id.submit));
+		assertEquals("Please complete and try", toast());
 		type(first, "k");
 		click(game.findViewById(R.id.submit));
 		assertTrue(String.valueOf(dialogMessage()),
@@ -179,6 +190,8 @@ public class CrosswordTest extends AppTestBase {
 		assertEquals("Please complete and try", toast());
 		click(game.findViewById(R.id.across));
 		assertEquals("(1) દરિયો [3]", clues(game, R.id.across_clues).get(0));
+		click(game.findViewById(R.id.game));
+		assertEquals("2", ((Spinner) game.findViewById(R.id.spin)).getSelectedItem());
 	}
 
 	@Test

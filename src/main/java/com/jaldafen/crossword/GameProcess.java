@@ -416,8 +416,8 @@ public class GameProcess extends Activity implements ActivityResources {
 					// Back first returns from a clue list to the grid; only when neither list flag
 					// is set does it leave for the home screen.
 					if (downClicked) {
-						gameButton.setBackgroundDrawable(gdNormalColor);
-						downButton.setBackgroundDrawable(gdPressedColor);
+						gameButton.setBackgroundDrawable(gdPressedColor);
+						downButton.setBackgroundDrawable(gdNormalColor);
 						acrossButton.setBackgroundDrawable(gdNormalColor);
 
 						gameLayout.setVisibility(View.VISIBLE);
@@ -430,8 +430,8 @@ public class GameProcess extends Activity implements ActivityResources {
 						downClicked = false;
 					} 
 					else if (acrossClicked) {
-						gameButton.setBackgroundDrawable(gdNormalColor);
-						acrossButton.setBackgroundDrawable(gdPressedColor);
+						gameButton.setBackgroundDrawable(gdPressedColor);
+						acrossButton.setBackgroundDrawable(gdNormalColor);
 						downButton.setBackgroundDrawable(gdNormalColor);
 
 						gameLayout.setVisibility(View.VISIBLE);
@@ -1076,13 +1076,13 @@ public class GameProcess extends Activity implements ActivityResources {
 							ColumnPosition post = (ColumnPosition) colText.getTag();
 							row = post.getX();
 							col = post.getY();
-							currPosition = String.valueOf(row+col);
+							currPosition = row + "_" + col;
 							ConsoleOutput.println("Curr Postion ::" + currPosition);
 
 							// Fresh Transliteration and NewTransliteration objects are made when
-							// the position key changes or the cell text is empty; otherwise the
+							// the focused cell changes or its text is empty; otherwise the
 							// existing ones are reused.
-							if(!currPosition.equalsIgnoreCase(prevPosition) || columnEditText.getText().length()==0){
+							if(!currPosition.equalsIgnoreCase(prevPosition) || colText.getText().length()==0){
 								translit = new Transliteration();
 								newTranslit = new NewTransliteration();
 							}
@@ -1129,9 +1129,13 @@ public class GameProcess extends Activity implements ActivityResources {
 		public void onTextChanged(CharSequence s, int start, int before,
 				int count) {
 
-			// Only insertions into a non-empty field are handled. before == 0 means no characters
-			// were replaced, so deletions and replacements are ignored.
+			// Only insertions into a non-empty field are converted. before == 0 means no characters
+			// were replaced; after a deletion or replacement the field's text is stored as it is,
+			// and an emptied cell counts as unfilled.
 			boolean flagNew= (before==0 ? true:false) & (s.length()>0 ? true : false);
+			if (!flagNew && userCellValue != null) {
+				userCellValue[row][col] = s.length() > 0 ? String.valueOf(s) : null;
+			}
 
 			if(flagNew){
 				charSequence= String.valueOf(s);
@@ -1174,8 +1178,8 @@ public class GameProcess extends Activity implements ActivityResources {
 							}
 							
 							// Replacing the text fires onTextChanged again with before equal to
-							// the old length, so the check above skips that call unless the field
-							// was empty.
+							// the old length, so the check above stores that text without converting
+							// it again unless the field was empty.
 							colText.setText(charSeq);
 							
 							if (userCellValue != null) {
@@ -1274,10 +1278,10 @@ public class GameProcess extends Activity implements ActivityResources {
 				backToHomeScreen();
 			}
 
-			// The id is read again from the Intent, so crosswordId returns to the launch id even
-			// if another was picked in the spinner.
+			// The launch id is read from the Intent only when no id is set yet, so an id picked in
+			// the spinner stays.
 			Bundle extras = getIntent().getExtras();
-			if (extras.getString("crosswordId") != null) {
+			if (crosswordId.length() == 0 && extras.getString("crosswordId") != null) {
 				crosswordId = extras.getString("crosswordId");
 				Log.e(TAG, "getExtra ==> " + crosswordId);
 			}
@@ -1387,7 +1391,7 @@ public class GameProcess extends Activity implements ActivityResources {
 			}
 
 			Bundle extras = getIntent().getExtras();
-			if (extras.getString("crosswordId") != null) {
+			if (crosswordId.length() == 0 && extras.getString("crosswordId") != null) {
 				crosswordId = extras.getString("crosswordId");
 				Log.e(TAG, "getExtra ==> " + crosswordId);
 			}
@@ -1531,8 +1535,8 @@ public class GameProcess extends Activity implements ActivityResources {
 			ConsoleOutput.println("acrossclicked ::" + acrossClicked);
 			// Same three-way handling as the on-screen back control.
 			if (downClicked) {
-				gameButton.setBackgroundDrawable(gdNormalColor);
-				downButton.setBackgroundDrawable(gdPressedColor);
+				gameButton.setBackgroundDrawable(gdPressedColor);
+				downButton.setBackgroundDrawable(gdNormalColor);
 				acrossButton.setBackgroundDrawable(gdNormalColor);
 
 				gameLayout.setVisibility(View.VISIBLE);
@@ -1545,8 +1549,8 @@ public class GameProcess extends Activity implements ActivityResources {
 				downClicked = false;
 			} 
 			else if (acrossClicked) {
-				gameButton.setBackgroundDrawable(gdNormalColor);
-				acrossButton.setBackgroundDrawable(gdPressedColor);
+				gameButton.setBackgroundDrawable(gdPressedColor);
+				acrossButton.setBackgroundDrawable(gdNormalColor);
 				downButton.setBackgroundDrawable(gdNormalColor);
 
 				gameLayout.setVisibility(View.VISIBLE);
@@ -1560,6 +1564,7 @@ public class GameProcess extends Activity implements ActivityResources {
 			}
 			else
 				backToHomeScreen();
+			return true;
 		}
 
 		return super.onKeyDown(keyCode, event);

@@ -52,7 +52,7 @@ public class ListAdapter extends BaseAdapter {
 
 	@Override 
 	public Object getItem(int position) { 
-		return qNoList; 
+		return qNoList.get(position); 
 	} 
 
 	@Override 
