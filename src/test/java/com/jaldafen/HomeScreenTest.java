@@ -36,6 +36,7 @@ import java.time.Duration;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowBuild;
 
 /**
  * The home screen, the first-launch font question, later starts and the static pages.
@@ -93,6 +94,7 @@ public class HomeScreenTest extends AppTestBase {
 
 	@Test
 	public void laterStartsLoadTheSavedMapBeforeTheHomeScreen() throws Exception {
+		ShadowBuild.setVersionRelease("4.1.2");
 		saveChoice("old");
 		((ApplicationVariables) RuntimeEnvironment.getApplication()).onCreate();
 		for (int wait = 0; wait < 500 && GlobalVariables.charMap.isEmpty(); wait++) {
@@ -135,7 +137,9 @@ public class HomeScreenTest extends AppTestBase {
 
 		home = start(GameHomeScreen.class);
 		click(home.findViewById(R.id.exit));
-		assertEquals(Intent.ACTION_MAIN, next(home).getAction());
+		Intent exit = next(home);
+		assertEquals(Intent.ACTION_MAIN, exit.getAction());
+		assertTrue(exit.hasCategory(Intent.CATEGORY_HOME));
 		assertTrue(home.isFinishing());
 		home = start(GameHomeScreen.class);
 		back(home);

@@ -78,15 +78,12 @@ public class ApplicationVariables extends Application {
 				// loads the map after asking the user.
 				if (userSelection != null) {
 					if (userSelection.equals("old")) {
-						// For "old", only 4.0.3 and releases not starting with "4" get the older
-						// map. On other 4.x releases fileName stays null.
-						if (Constant.OSVersion.equals("4.0.3") || !Constant.OSVersion.startsWith("4")) {
-							fileName = "gujaratifonts.xml";
-							ConsoleOutput
-									.println("--gujaratifonts.xml-in app--");
-							Constant.higherVersion = false;
-
-						}
+						// "old" gets the older map on every release, as the first-launch answer
+						// loads it.
+						fileName = "gujaratifonts.xml";
+						ConsoleOutput
+								.println("--gujaratifonts.xml-in app--");
+						Constant.higherVersion = false;
 					} else if (userSelection.equals("new")) {
 						fileName = "newgujaratifonts.xml";
 						ConsoleOutput.println("CHAR MAP ::" + GlobalVariables.charMap);
@@ -99,6 +96,7 @@ public class ApplicationVariables extends Application {
 					assets = getApplicationContext().getAssets();
 					InputStream in = assets.open(fileName);
 					GlobalVariables.charMap = loadXMLData(in);
+					in.close();
 					ConsoleOutput.println("CHAR MAP ::"+ GlobalVariables.charMap);
 				}
 			} catch (FileNotFoundException e) {

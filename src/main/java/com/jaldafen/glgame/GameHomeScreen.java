@@ -131,6 +131,7 @@ public class GameHomeScreen extends Activity {
 			public void onClick(View v) {
 				ConsoleOutput.println("Exit button Clicked--->");
 				Intent e = new Intent(Intent.ACTION_MAIN);
+				e.addCategory(Intent.CATEGORY_HOME);
 				e.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 				startActivity(e);
 				finish();
@@ -174,6 +175,7 @@ public class GameHomeScreen extends Activity {
 				// appVariables is a plain instance created with new, used here only for its
 				// parser.
 				GlobalVariables.charMap = appVariables.loadXMLData(in);				
+				in.close();
 				ConsoleOutput.println("char Map value after user input "+GlobalVariables.charMap);
 
 		} catch (IOException e) {

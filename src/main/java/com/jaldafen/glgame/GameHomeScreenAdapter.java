@@ -109,12 +109,12 @@ public class GameHomeScreenAdapter extends BaseAdapter{
 				public void onClick(View arg0)
 				{
 					// Connectivity is checked on each tap. When offline, the home screen is
-					// restarted and this activity finished, and the label dispatch below still
-					// runs.
+					// restarted, this activity finished and the tap goes no further.
 					ntwConnection = Connectivity.isConnected(context);
 					if(!ntwConnection)
 					{
 						backToHomeScreen();
+						return;
 					}
 					
 					 // Branches match the visible label ignoring case. Renaming a label in

@@ -87,9 +87,8 @@ import java.util.ArrayList;
 		if(userSelection != null && (GlobalVariables.charMap == null || GlobalVariables.charMap.size() ==0))
 		{
 			ConsoleOutput.println("if in ss");
-			// "old" applies only on OS version "4.0.3" or a version not starting with "4". For
-			// example, "old" on "4.1.2" selects neither file here.
-			if(userSelection.equals("old") && (Constant.OSVersion.equals("4.0.3") || !Constant.OSVersion.startsWith("4")))
+			// "old" selects the older map on every OS version, as the first-launch answer does.
+			if(userSelection.equals("old"))
 			{
 				fileName = "gujaratifonts.xml";
 				ConsoleOutput.println("--gujaratifonts.xml-in SS--");
@@ -110,6 +109,7 @@ import java.util.ArrayList;
 				InputStream in = assets.open(fileName);
 				// On IOException the map keeps its previous value.
 				GlobalVariables.charMap = appVariables.loadXMLData(in);
+				in.close();
 				ConsoleOutput.println("char Map IN SPLASH SCREEN "+GlobalVariables.charMap);
 			} 
 			catch (IOException e)
@@ -161,13 +161,13 @@ import java.util.ArrayList;
 	     // result is {0, 0}.
 	     int searchBoxWd = 0;
 	     
-	     // Bands use heightPixels in portrait and widthPixels in landscape. Values exactly 240,
-	     // 320, 800 or 900 (portrait), and anything from 1280 up, fall to the final else. For
-	     // example, a portrait height of 320 gives 18 or 19.
+	     // Bands use heightPixels in portrait and widthPixels in landscape. Each band includes
+	     // its lower bound; anything under 240 or from 1280 up falls to the final else. For
+	     // example, a portrait height of 320 gives 17 or 18.
 	     if (newConfig.orientation == Configuration.ORIENTATION_PORTRAIT) 
 	     {    	
 	    	
-		     if(screenHeight>240 && screenHeight <320)
+		     if(screenHeight>=240 && screenHeight <320)
 		     {
 		    	if (!Constant.higherVersion)
 		    	{
@@ -181,7 +181,7 @@ import java.util.ArrayList;
 				}
 			      
 		     }
-		     else if(screenHeight>320 && screenHeight <480)
+		     else if(screenHeight>=320 && screenHeight <480)
 		     {
 		    	if (!Constant.higherVersion)
 		    	{
@@ -208,7 +208,7 @@ import java.util.ArrayList;
 				}
 				
 			 }
-		     else if(screenHeight>800 && screenHeight <900)
+		     else if(screenHeight>=800 && screenHeight <900)
 		     {
 				if (!Constant.higherVersion)
 				{
@@ -222,7 +222,7 @@ import java.util.ArrayList;
 				}
 				
 			 }
-		     else if(screenHeight>900 && screenHeight <1280)
+		     else if(screenHeight>=900 && screenHeight <1280)
 		     {
 				if (!Constant.higherVersion)
 				{
@@ -231,7 +231,7 @@ import java.util.ArrayList;
 				}
 				else
 				{
-					ApplicationVariables.fontSize = 16;
+					ApplicationVariables.fontSize = 23;
 					
 				}
 				
@@ -254,7 +254,7 @@ import java.util.ArrayList;
 	     else if (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE) 
 	     {
 	         
-		     if(screenWidth>240 && screenWidth <320)
+		     if(screenWidth>=240 && screenWidth <320)
 		     {
 		    	 if (!Constant.higherVersion)
 		    	 {
@@ -268,7 +268,7 @@ import java.util.ArrayList;
 				}
 				
 			 }
-		     else if(screenWidth>320 && screenWidth <480)
+		     else if(screenWidth>=320 && screenWidth <480)
 			 {
 				 if (!Constant.higherVersion)
 				 {
@@ -296,7 +296,7 @@ import java.util.ArrayList;
 				 }
 				
 			 }
-		     else if(screenWidth>800 && screenWidth <1280)
+		     else if(screenWidth>=800 && screenWidth <1280)
 			 {
 				 if (!Constant.higherVersion)
 				 {
@@ -419,6 +419,8 @@ import java.util.ArrayList;
 	@Override
 	public void onDestroy() 
 	{
+		// Leaving the splash early cancels the pending launch of the home screen.
+		splashHandler.removeMessages(STOPSPLASH);
 		super.onDestroy();
 	} 
 	@Override
