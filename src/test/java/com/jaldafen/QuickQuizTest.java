@@ -142,6 +142,15 @@ public class QuickQuizTest extends AppTestBase {
 		quiz = start(QuickQuiz.class, "checkQuizId", "2");
 		assertEquals("2", ((Spinner) quiz.findViewById(R.id.spin)).getSelectedItem());
 		assertEquals("ગાય", text(quiz, R.id.question1));
+
+		quiz = start(QuickQuiz.class, "quizId", "2");
+		match(quiz, 2, 1);
+		((Spinner) quiz.findViewById(R.id.spin)).setSelection(0);
+		idle();
+		click(button(quiz, R.id.go));
+		match(quiz, 5, 5);
+		click(button(quiz, R.id.check));
+		assertEquals("20%", text(start(CheckAnswer.class, next(quiz)), R.id.mark));
 	}
 
 	@Test

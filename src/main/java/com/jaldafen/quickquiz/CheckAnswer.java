@@ -354,13 +354,14 @@ public class CheckAnswer extends Activity{
 			outOfView.setText(outOfValue+quesList.size()+")");
 			outOfView.setTextSize(ApplicationVariables.fontSize-2);
 			List <String>quizIdList= GlobalVariables.gvQuizIdList;
-			// With no quiz ids, the home screen is started but this activity is not finished. The
+			// With no quiz ids, the home screen is started and this activity finished. The
 			// listeners below are still attached.
 			if(quizIdList.size()==0)
 			{
 				Toast.makeText(getApplicationContext(), "Please check your network connection", Toast.LENGTH_SHORT).show();
 				Intent intent=new Intent(this,GameHomeScreen.class);
 				startActivity(intent);
+				finish();
 			}
 			else
 			{

@@ -138,6 +138,7 @@ public class QuickQuiz extends Activity {
 				Intent intent = new Intent(getApplicationContext(), GameHomeScreen.class);
 				startActivity(intent);
 				finish();
+				return;
 			}
 			quizService = new QuickQuizService(); 
 			if(!Constant.higherVersion){
@@ -187,18 +188,6 @@ public class QuickQuiz extends Activity {
 				}
 			}			
 			getGlServiceValues(quizId);
-			// These arrays are sized once from the first load, and checkAnswer indexes them by
-			// question position.
-			ansArray1=new String[glServiceList.size()];
-			userChoiceAnsVal=new String[glServiceList.size()];
-			userChoice=new String[glServiceList.size()];
-			correctAns=new String[glServiceList.size()];			
-			userChoiceAns=new String[glServiceList.size()];
-			// Starts every entry as "" so the equalsIgnoreCase calls in the click handlers and in
-			// checkAnswer never see null.
-			for(int i=0;i<glServiceList.size();i++){
-				userChoice[i]="";
-			}	
 			Configuration  configuration = getResources().getConfiguration();
 			int [] displayMetrics = setDisplayMetrics(configuration);
 			int width = displayMetrics[0];
@@ -400,6 +389,10 @@ public class QuickQuiz extends Activity {
 				public void onClick(View view) { 
 					Log.e(TAG, "Check ONCLICk ============>");
 					checkAnswer();
+					// A failed check has already sent the user home.
+					if(isFinishing()){
+						return;
+					}
 					clearAnswerButton();
 					// Score, per-question verdicts, chosen answer texts and correct answer texts
 					// travel as extras. outOfValue ends open, and no total is appended here.
@@ -488,6 +481,18 @@ public class QuickQuiz extends Activity {
 				collectionAnsList.clear();
 				collectionQuesList.clear();
 				ansList.clear();
+				// These arrays are sized afresh on each load, so a newly loaded quiz starts with
+				// no choices, and checkAnswer indexes them by question position.
+				ansArray1=new String[glServiceList.size()];
+				userChoiceAnsVal=new String[glServiceList.size()];
+				userChoice=new String[glServiceList.size()];
+				correctAns=new String[glServiceList.size()];			
+				userChoiceAns=new String[glServiceList.size()];
+				// Starts every entry as "" so the equalsIgnoreCase calls in the click handlers and in
+				// checkAnswer never see null.
+				for(int i=0;i<glServiceList.size();i++){
+					userChoice[i]="";
+				}	
 				q1.setVisibility(Button.VISIBLE);
 				q2.setVisibility(Button.VISIBLE);
 				q3.setVisibility(Button.VISIBLE);
@@ -607,7 +612,7 @@ public class QuickQuiz extends Activity {
 				if(userChoice[i].equalsIgnoreCase(ansVal))
 				{
 					// Each correct answer is worth 100/n with integer division. With three
-					// questions all right, the mark is 3*33 = 99.
+					// questions the mark is set again from the count below.
 					if(ansList.size() == 5){
 						mark = mark+20;
 					}else if(ansList.size() == 4){
@@ -633,7 +638,8 @@ public class QuickQuiz extends Activity {
 				}else
 					ansArray1[i] = ansList.get(i).toString();
 			}
-			// Turns the mark back into a count by the same weight. For three questions, 99/33 = 3.
+			// Turns the mark back into a count by the same weight. For three questions, 99/33 = 3,
+			// and the mark becomes correct*100/3, so all three right score 100.
 			if(ansList.size() == 5){
 				correct = mark/20;
 			}else if(ansList.size() == 4){
@@ -641,6 +647,7 @@ public class QuickQuiz extends Activity {
 			}
 			else if(ansList.size() == 3){
 				correct = mark/33;
+				mark = correct*100/3;
 			}
 			else if(ansList.size() == 2){
 				correct = mark/50;
@@ -649,9 +656,10 @@ public class QuickQuiz extends Activity {
 				correct = mark/100;
 			}
 			qnum=0;
-			// Maps each correct index to the answer text shown at that position. The five-question
-			// branch also checks the list size before each get.
-			if(ansArray1.length==2){
+			// Maps each correct index to the answer text shown at that position. One question takes
+			// the two-question branch. The five-question branch also checks the list size before
+			// each get.
+			if(ansArray1.length==1||ansArray1.length==2){
 				for(int j=0;j<ansArray1.length;j++){
 					if(ansArray1[j] != null){
 						if(ansArray1[j].equalsIgnoreCase("")){
