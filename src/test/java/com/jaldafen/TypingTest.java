@@ -11,6 +11,7 @@ import com.jaldafen.util.Rendering;
 import com.jaldafen.util.Transliteration;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 /**
  * Latin keys typed in a crossword cell turn into Gujarati, through NewTransliteration (the "Yes"
@@ -60,6 +61,9 @@ public class TypingTest extends AppTestBase {
 	public void keysTurnIntoLegacyGlyphsThatDecodeBackInTheOldMode() throws Exception {
 		useMap(false);
 		typeTable(open("1"), BOTH, true);
+		Transliteration engine = new Transliteration();
+		engine.getSoftKeyPressForDisplay("k", RuntimeEnvironment.getApplication(), "k", false);
+		assertEquals("", engine.getSoftKeyPressForDisplay("k", RuntimeEnvironment.getApplication(), "", true));
 	}
 
 	@Test
@@ -77,7 +81,7 @@ public class TypingTest extends AppTestBase {
 	@Test
 	public void renderingGivesLegacyCodesThatDecodeBack() {
 		String[][] words = { { "કિતાબ", "\uaae1કતાબ" }, { "શક્તિ", "શ\uaae2\uaa95ત" }, { "ક્ષમા", "\uaab4મા" },
-				{ "ધર્મ", "ધમ\u0af0" } };
+				{ "ધર્મ", "ધમ\u0af0" }, { "ધાર્મિક", "ધા\uaae1મ\u0af0ક" } };
 		for (String[] word : words) {
 			String legacy = new Rendering().getCorrectFontRendering(word[0]);
 			assertEquals(word[1], legacy);

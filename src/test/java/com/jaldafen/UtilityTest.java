@@ -72,6 +72,8 @@ public class UtilityTest extends AppTestBase {
 			assertTrue(first, first.startsWith("http://tiny.example/"));
 			assertNotEquals(first, second);
 			assertEquals(first, ConvertToTinyUrl.tinyUrl("http://example.com/quiz/1"));
+			assertNotEquals(ConvertToTinyUrl.tinyUrl("http://example.com/quiz?id=1&page=2"),
+					ConvertToTinyUrl.tinyUrl("http://example.com/quiz?id=1&page=3"));
 			tiny.stop();
 			try (ServerSocket socket = new ServerSocket(0)) {
 				System.setProperty("http.proxyPort", String.valueOf(socket.getLocalPort()));

@@ -4,6 +4,7 @@ import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.net.URL;
+import java.net.URLEncoder;
 import java.net.URLConnection;
 
 public class ConvertToTinyUrl {
@@ -13,11 +14,11 @@ public class ConvertToTinyUrl {
 	 */
 	public static String tinyUrl(String urlString) {
 		String urlOfApi = "http://tinyurl.com/api-create.php?url=";
-		urlOfApi += urlString;
-		
 		StringBuffer sb = new StringBuffer();
 
 		try {
+			// The address goes in encoded, so its own "&", "?" and "#" stay part of it.
+			urlOfApi += URLEncoder.encode(urlString, "UTF-8");
 			
 			URL url = new URL(urlOfApi);
 			

@@ -379,11 +379,11 @@ public class NewTransliteration {
 
 									else if(prevEngChar.equals("r") && currCharInMap.contains("0ACD")){
 										UnicodeUtil.println("-------------------- r + cons  -----------starts-----------");										
-										// After "r", the last character is replaced by virama
-										// (U+0ACD) plus the consonant. This assumes the consonant
-										// just appended is one character.
+										// After "r", the consonant just appended, one character or
+										// a conjunct such as ક્ષ, is replaced by virama (U+0ACD)
+										// plus the consonant.
 										String consonantJoiner = convert.hexToString("0acd");										
-										charSequ = charSequ.substring(0, charSequ.length()-1)+consonantJoiner+currSoftChar;
+										charSequ = charSequ.substring(0, charSequ.length()-currSoftChar.length())+consonantJoiner+currSoftChar;
 	
 									} else if(prevCharInMap.contains("0ACD") && prevPrevCharInMap.contains("0ACD") && prevPrevPrevCharInMap.contains("0ACD")){
 										ConsoleOutput.println("PREV + PREV + CURRENT  CHAR IS CONS");

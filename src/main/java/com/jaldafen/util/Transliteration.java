@@ -1004,7 +1004,8 @@ public class Transliteration {
 				if(charList.size()>0) {
 					
 					
-					prevCharInMap = (String) charList.get(charList.size() - 2);
+					// With a single entry there is no earlier one, so only that entry goes.
+					prevCharInMap = charList.size() > 1 ? (String) charList.get(charList.size() - 2) : "";
 					ConsoleOutput.println("LAST STR FROM LIST ::"+prevCharInMap);
 					UnicodeUtil.println("Prev Char from map 10 ::" + prevCharInMap);
 					if (prevCharInMap != null) {
@@ -1118,10 +1119,11 @@ public class Transliteration {
 
 			String positionOfRValue = iHexValue;
 
-			// After 0abe or 0ac0, iHexValue goes two places earlier, and the entry at currPosition
-			// + 1, which is the original entry shifted by the insert, is removed.
+			// After 0abe, 0ac0 or a moved 0abf, iHexValue goes two places earlier, and the entry at
+			// currPosition + 1, which is the original entry shifted by the insert, is removed.
 			if (hexList.get(currPosition - 1).toString().equalsIgnoreCase("0abe")
-					|| hexList.get(currPosition - 1).toString().equalsIgnoreCase("0ac0")) {
+					|| hexList.get(currPosition - 1).toString().equalsIgnoreCase("0ac0")
+					|| hexList.get(currPosition - 1).toString().equalsIgnoreCase("0abf")) {
 
 				hexList.add((currPosition - 2), positionOfRValue);
 
@@ -1180,25 +1182,25 @@ public class Transliteration {
 				UnicodeUtil.println("hexList :" + hexList);
 
 				hexList = swapListValues(i, fixIPosition, hexList, iHexValue);
-				hexString = (String) hexList.get(0);
+				hexString = (String) hexList.get(i);
 
 			} else if (hexString.equals("aae2")) {
 				fixIPosition = 2;
 				iHexValue = "0abf";
 				hexList = swapListValues(i, fixIPosition, hexList, iHexValue);
-				hexString = (String) hexList.get(0);
+				hexString = (String) hexList.get(i);
 
 			} else if (hexString.equals("aae3")) {
 				fixIPosition = 3;
 				iHexValue = "0abf";
 				hexList = swapListValues(i, fixIPosition, hexList, iHexValue);
-				hexString = (String) hexList.get(0);
+				hexString = (String) hexList.get(i);
 
 			} else if (hexString.equals("aae4")) {
 				fixIPosition = 4;
 				iHexValue = "0abf";
 				hexList = swapListValues(i, fixIPosition, hexList, iHexValue);
-				hexString = (String) hexList.get(0);
+				hexString = (String) hexList.get(i);
 
 			}
 
@@ -1208,7 +1210,7 @@ public class Transliteration {
 				iHexValue = "0ab00acd";
 				hexList = swapForRValues(i, fixIPosition, hexList, iHexValue);
 
-				hexString = (String) hexList.get(0);
+				hexString = (String) hexList.get(i);
 
 			}
 
