@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
-import android.view.KeyEvent;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -74,13 +73,6 @@ public class CrosswordTest extends AppTestBase {
 			rows.add(((TextView) row.findViewById(R.id.clue)).getText().toString());
 		}
 		return rows;
-	}
-
-	/** The device back key, pressed and released. */
-	private static void pressBack(GameProcess game) {
-		game.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-		game.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
-		idle();
 	}
 
 	@Test

@@ -15,7 +15,6 @@ import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.util.DisplayMetrics;
-import android.view.KeyEvent;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ImageView;
@@ -61,10 +60,6 @@ public class HomeScreenTest extends AppTestBase {
 
 	private static void tapTile(GameHomeScreen home, int position) {
 		click(tile(home, position).findViewById(R.id.grid_item_image));
-	}
-
-	private static void back(Activity activity) {
-		activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 	}
 
 	@Test
@@ -142,7 +137,7 @@ public class HomeScreenTest extends AppTestBase {
 		assertTrue(exit.hasCategory(Intent.CATEGORY_HOME));
 		assertTrue(home.isFinishing());
 		home = start(GameHomeScreen.class);
-		back(home);
+		pressBack(home);
 		assertTrue(next(home).hasCategory(Intent.CATEGORY_HOME));
 		assertTrue(home.isFinishing());
 
@@ -173,7 +168,7 @@ public class HomeScreenTest extends AppTestBase {
 			assertTrue(page.isFinishing());
 			@SuppressWarnings("unchecked")
 			Activity again = start((Class<Activity>) pages[i]);
-			back(again);
+			pressBack(again);
 			assertEquals(GameHomeScreen.class.getName(), nextScreen(again));
 		}
 		assertTrue(RuntimeEnvironment.getApplication().getString(R.string.contact_email).endsWith("@example.com"));

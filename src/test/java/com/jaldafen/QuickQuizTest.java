@@ -11,7 +11,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.graphics.drawable.Drawable;
-import android.view.KeyEvent;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -161,7 +160,7 @@ public class QuickQuizTest extends AppTestBase {
 		assertTrue(quiz.isFinishing());
 
 		quiz = start(QuickQuiz.class, "quizId", "1");
-		quiz.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		pressBack(quiz);
 		assertEquals(GameHomeScreen.class.getName(), nextScreen(quiz));
 
 		ConnectivityManager manager = (ConnectivityManager) RuntimeEnvironment.getApplication()
