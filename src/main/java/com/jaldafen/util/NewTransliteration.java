@@ -369,19 +369,11 @@ public class NewTransliteration {
 									UnicodeUtil.println("****CONSONANT************YES PREV AND CURRENT ARE CONS********************");									
 									
 									
-									// Consonant followed by "r": joined with a virama, as in the
-									// "cons + cons" case below.
-									if(prevCharInMap.contains("0ACD") && currEngChar.equals("r")){
-										UnicodeUtil.println("-------------------- cons + r -----------starts-----------");
-										String consonantJoiner = convert.hexToString("0acd");
-										charSequ = charSequ.substring(0, charSequ.length()-currSoftChar.length())+consonantJoiner+currSoftChar;
-									}
-
-									else if(prevEngChar.equals("r") && currCharInMap.contains("0ACD")){
+									if((prevEngChar.equals("r") || currEngChar.equals("r")) && currCharInMap.contains("0ACD")){
 										UnicodeUtil.println("-------------------- r + cons  -----------starts-----------");										
-										// After "r", the consonant just appended, one character or
-										// a conjunct such as ક્ષ, is replaced by virama (U+0ACD)
-										// plus the consonant.
+										// After "r", or before it, the consonant just appended, one
+										// character or a conjunct such as ક્ષ, is replaced by virama
+										// (U+0ACD) plus the consonant.
 										String consonantJoiner = convert.hexToString("0acd");										
 										charSequ = charSequ.substring(0, charSequ.length()-currSoftChar.length())+consonantJoiner+currSoftChar;
 	
