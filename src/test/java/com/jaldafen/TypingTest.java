@@ -64,6 +64,12 @@ public class TypingTest extends AppTestBase {
 		Transliteration engine = new Transliteration();
 		engine.getSoftKeyPressForDisplay("k", RuntimeEnvironment.getApplication(), "k", false);
 		assertEquals("", engine.getSoftKeyPressForDisplay("k", RuntimeEnvironment.getApplication(), "", true));
+		// After "kty", the cell is emptied and "pi" starts a new word: it takes the one-consonant i-sign.
+		String text = "";
+		for (String key : "kty pi".split("")) {
+			text = key.equals(" ") ? "" : engine.getSoftKeyPressForDisplay(key, RuntimeEnvironment.getApplication(), text + key, false);
+		}
+		assertEquals("પિ", new Transliteration().decodingProcess(text));
 	}
 
 	@Test
@@ -81,7 +87,7 @@ public class TypingTest extends AppTestBase {
 	@Test
 	public void renderingGivesLegacyCodesThatDecodeBack() {
 		String[][] words = { { "કિતાબ", "\uaae1કતાબ" }, { "શક્તિ", "શ\uaae2\uaa95ત" }, { "ક્ષમા", "\uaab4મા" },
-				{ "ધર્મ", "ધમ\u0af0" }, { "ધાર્મિક", "ધા\uaae1મ\u0af0ક" } };
+				{ "ધર્મ", "ધમ\u0af0" }, { "ધાર્મિક", "ધા\uaae1મ\u0af0ક" }, { "સર્વધર્મ", "સવ\u0af0ધમ\u0af0" } };
 		for (String[] word : words) {
 			String legacy = new Rendering().getCorrectFontRendering(word[0]);
 			assertEquals(word[1], legacy);

@@ -2,6 +2,7 @@ package com.jaldafen;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.database.sqlite.SQLiteDatabase;
@@ -78,7 +79,7 @@ public class UtilityTest extends AppTestBase {
 			try (ServerSocket socket = new ServerSocket(0)) {
 				System.setProperty("http.proxyPort", String.valueOf(socket.getLocalPort()));
 			}
-			assertEquals("", ConvertToTinyUrl.tinyUrl("http://example.com/quiz/3"));
+			assertNull(ConvertToTinyUrl.tinyUrl("http://example.com/quiz/3"));
 		} finally {
 			System.clearProperty("http.proxyHost");
 			System.clearProperty("http.proxyPort");

@@ -11,6 +11,7 @@ public class ConvertToTinyUrl {
 	
 	/**
 	 * Blocks the calling thread until the whole response is read.
+	 * Returns null when the request fails.
 	 */
 	public static String tinyUrl(String urlString) {
 		String urlOfApi = "http://tinyurl.com/api-create.php?url=";
@@ -35,6 +36,7 @@ public class ConvertToTinyUrl {
 
 		} catch (IOException ex) {
 			ex.printStackTrace();
+			return null;
 		}
 		System.out.println("Tiny Url String ::"+sb.toString());
 		return sb.toString();

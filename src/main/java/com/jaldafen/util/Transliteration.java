@@ -29,8 +29,8 @@ public class Transliteration {
 	
 	/**
 	 * The prev*, prevPrev* and prevPrevPrev* groups mirror the second-, third- and fourth-last
-	 * charList entries. They are only overwritten when such an entry exists, so they can hold
-	 * values from earlier words.
+	 * charList entries. They are only overwritten when such an entry exists; a new word clears
+	 * prev*, prevPrevCharInMap and prevPrevPrevCharInMap.
 	 */
 	String prevSoftChar = "";
 	String prevEngChar = "";
@@ -88,14 +88,16 @@ public class Transliteration {
 					charSequLength = charSeq.length();
 
 				} else {
-					// An input of zero or one character starts a new word. The list and the prev*
-					// fields are cleared, but prevPrev* and prevPrevPrev* are not.
+					// An input of zero or one character starts a new word. The list, the prev*
+					// fields and the older entries are cleared.
 					charList.clear();
 					prevSoftChar = "";
 					prevEngChar = "";
 					prevHexaCode = "";
 					prevGujChar = "";
 					prevCharInMap = "";
+					prevPrevCharInMap = "";
+					prevPrevPrevCharInMap = "";
 					UnicodeUtil.println("CHARACTER LIST CLEARED 5::" + charList);
 				}
 				
@@ -733,7 +735,7 @@ public class Transliteration {
 								// The sign for a vowel after a consonant is looked up as the
 								// vowel's Latin + "~". If the pair of previous and current Latin
 								// is in util.list, the pair's mapping is used and utilPresent is
-								// set, so two characters are replaced instead of one.
+								// set, so up to two characters are replaced instead of one.
 								String vowelHalant = currEngChar + "~";
 								UnicodeUtil.println("Vowel Halant ::::" + vowelHalant);
 								if (prevCharInMap.contains("0ACD") && !currCharInMap.contains("0ACD")
@@ -765,7 +767,7 @@ public class Transliteration {
 									if ((!currEngChar.equals("aM") && !currEngChar.equals("aH")) || charSequ.length() <= 1) {
 										if (utilPresent) {
 
-											charSequ = charSequ.substring(0, charSequ.length() - 2);
+											charSequ = charSequ.substring(0, Math.max(0, charSequ.length() - 2));
 											charSequ = charSequ + vowelJoiner;
 											utilPresent = false;
 											UnicodeUtil.println("Util Present Char Seq ::" + charSequ);
@@ -936,7 +938,7 @@ public class Transliteration {
 						} else {
 							// With at most one entry, a key listed in util.list replaces the
 							// trailing text with its mapped character. Four characters are
-							// replaced only if the mapping had 0ACD.
+							// replaced only if the mapping had 0ACD, and up to four for jI.
 							if (util.list.contains(currentLatin)) {
 								UnicodeUtil
 										.println("----------CHAR LIST IS LESS THAN 1-------category 4--------current English char----- : "
@@ -965,7 +967,7 @@ public class Transliteration {
 
 								} else if (charSequ.length() >= 2) {
 									if(currentLatin.equals("jI")) {
-										charSequ = charSequ.substring(0, charSequ.length() - 4);
+										charSequ = charSequ.substring(0, Math.max(0, charSequ.length() - 4));
 										charSequ = charSequ + specialCharHexa;
 									}else {
 										charSequ = charSequ.substring(0, charSequ.length() - 2);
@@ -1104,14 +1106,14 @@ public class Transliteration {
 	}
 
 	/**
-	 * Works around the last "0af0" in the list. When there is none, or currPosition is 0, the
-	 * lookup throws before any change and the list is returned unchanged.
+	 * Works around the "0af0" at currPosition. When currPosition is 0, the lookup throws before
+	 * any change and the list is returned unchanged.
 	 */
 	public List swapForRValues(int currPosition, int fixIPosition, List hexList, String iHexValue) {
 
 		try {
 
-			int positionOfR = hexList.lastIndexOf("0af0");
+			int positionOfR = currPosition;
 
 			String rHexValue = (String) hexList.get(positionOfR);
 
@@ -1130,8 +1132,8 @@ public class Transliteration {
 				hexList.remove(currPosition + 1);
 
 			} else {
-				// Otherwise the entry at currPosition takes the value just before the last "0af0",
-				// and the slot before it takes iHexValue.
+				// Otherwise the entry at currPosition takes the value just before it, and the slot
+				// before it takes iHexValue.
 				hexList.set(currPosition, positionOfPrevValue);
 
 				hexList.set((currPosition - 1), positionOfRValue);
