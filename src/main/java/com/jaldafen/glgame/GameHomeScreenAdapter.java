@@ -128,7 +128,7 @@ public class GameHomeScreenAdapter extends BaseAdapter{
 							 // tap launches.
 							 if(GlobalVariables.gvQuizIdList != null && GlobalVariables.gvQuizIdList.size()!=0)
 							 {
-							    String quizId =(String)GlobalVariables.gvQuizIdList.get(0);
+							    String quizId =GlobalVariables.gvQuizIdList.get(0);
 								Intent intent = new Intent(context, QuickQuiz.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 								intent.putExtra("quizId", quizId);
 								context.startActivity(intent);
@@ -170,7 +170,7 @@ public class GameHomeScreenAdapter extends BaseAdapter{
 							  }
 							  
 							  ConsoleOutput.println("CROSSWORD LIST ::"+GlobalVariables.crosswordIdList);
-							  String  crosswordId =(String)GlobalVariables.crosswordIdList.get(0);
+							  String  crosswordId =GlobalVariables.crosswordIdList.get(0);
 							  ConsoleOutput.println("CROSSWORD FROMM HOMESCREEN ::"+crosswordId);
 							  Intent intent = new Intent(context, GameProcess.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 							  intent.putExtra("crosswordId", crosswordId);

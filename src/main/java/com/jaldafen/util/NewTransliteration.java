@@ -402,7 +402,7 @@ public class NewTransliteration {
 									// A vowel after a consonant is looked up under its Latin key
 									// plus "~", and the result is appended as a dependent sign.
 									String vowelHalant = currEngChar+"~";
-									String vowelHalantToJoinConsonant = (String) GlobalVariables.charMap.get(vowelHalant);  
+									String vowelHalantToJoinConsonant = GlobalVariables.charMap.get(vowelHalant);  
 									String consonantVowelJoiner = convert.hexToString(vowelHalantToJoinConsonant);
 									charSequ = charSequ+consonantVowelJoiner;	
 								}else if(!prevCharInMap.contains("0ACD") && !currCharInMap.contains("0ACD")){

@@ -208,7 +208,7 @@ public class RecentService {
 			if (c != null) {
 	         	if (c.moveToFirst()) {
 	         		do {
-	         			userid = c.getString((int)(c.getColumnIndex("userid")));
+	         			userid = c.getString(c.getColumnIndex("userid"));
 	         			prtMsg("============= : userId : "+userid);
 	         			recentResult.add(userid);
 		         		} while (c.moveToNext());

@@ -71,7 +71,7 @@ public class Rendering {
 						String checkUtilList=strToHexPrevValue+strToHexCurrValue;
 						if(util.encodeHash.get(checkUtilList)!=null) {
 							UnicodeUtil.println("***********Util List present for 2 characters ***********");
-							String specialHexCodeValue = (String) util.encodeHash.get(checkUtilList);
+							String specialHexCodeValue = util.encodeHash.get(checkUtilList);
 							String specialStrValue = convert.hexToString(specialHexCodeValue);
 			                 currentChar = specialStrValue;
 			                 sb = sb.delete(sb.length()-1, sb.length());
@@ -81,7 +81,7 @@ public class Rendering {
 							checkUtilList=strToHex3rdPrevValue+strToHex2ndPrevValue+strToHexPrevValue+strToHexCurrValue;
 							if(util.encodeHash.get(checkUtilList)!=null) {
 								 UnicodeUtil.println("***********Util List present for 4 characters ***********");
-								 String specialHexCodeValue = (String) util.encodeHash.get(checkUtilList);
+								 String specialHexCodeValue = util.encodeHash.get(checkUtilList);
 								 String specialStrValue = convert.hexToString(specialHexCodeValue);
 								 currentChar = specialStrValue;
 								
@@ -92,7 +92,7 @@ public class Rendering {
 							checkUtilList=strToHex2ndPrevValue+strToHexPrevValue+strToHexCurrValue;
 							if(util.encodeHash.get(checkUtilList)!=null) {
 								UnicodeUtil.println("***********Util List present for 3 characters ***********");
-								String specialHexCodeValue = (String) util.encodeHash.get(checkUtilList);
+								String specialHexCodeValue = util.encodeHash.get(checkUtilList);
 								String specialStrValue = convert.hexToString(specialHexCodeValue);
 								currentChar = specialStrValue;
 							}
@@ -121,7 +121,7 @@ public class Rendering {
 									concatString=strToHex2ndPrevValue+strToHexPrevValue+strToHexCurrValue;
 									UnicodeUtil.println("CONCAT VALUE ::"+concatString);
 									if(!strToHexCurrValue.equals("0020")){
-										hexValue = (String) util.encodeHash.get(concatString);
+										hexValue = util.encodeHash.get(concatString);
 										ConsoleOutput.println("Hex Value after encode hash reference : "+hexValue);
 									}else{
 										hexValue = concatString;
@@ -137,7 +137,7 @@ public class Rendering {
 										ConsoleOutput.println("Current Character before substring ::"+currentChar);
 										strWithHalfCons = hexValue;
 										UnicodeUtil.println("HEX VALUE PRESENT ::"+hexValue);
-										hexValue = (String) util.encodeHash.get(concatString);
+										hexValue = util.encodeHash.get(concatString);
 										hexaHalfConst = hexaStrConst+"0acd";
 		
 										prevHalfStrValue = convert.hexToString(strWithHalfCons);

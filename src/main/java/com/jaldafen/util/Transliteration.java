@@ -194,13 +194,13 @@ public class Transliteration {
 					// "kh", and prevSoftChar becomes "kh", so the next key is tried against "kh"
 					// plus that key. If nothing matches, currSoftChar is empty and no entry is
 					// added.
-					if ((String) GlobalVariables.charMap.get(prevSoftChar + currentLatin) != null) {
+					if (GlobalVariables.charMap.get(prevSoftChar + currentLatin) != null) {
 						currentLatin = prevSoftChar + currentLatin;
-						currSoftChar = (String) GlobalVariables.charMap.get(currentLatin);
+						currSoftChar = GlobalVariables.charMap.get(currentLatin);
 						prevSoftChar = currentLatin;
 						
-					} else if ((String) GlobalVariables.charMap.get(currentLatin) != null) {
-						currSoftChar = (String) GlobalVariables.charMap.get(currentLatin);
+					} else if (GlobalVariables.charMap.get(currentLatin) != null) {
+						currSoftChar = GlobalVariables.charMap.get(currentLatin);
 						prevSoftChar = currentLatin;
 					} else {
 						prevSoftChar = currentLatin;
@@ -269,7 +269,7 @@ public class Transliteration {
 									UnicodeUtil.println("Vowel Halanent ::" + vowelHalant);
 									if (util.list.contains(vowelHalant)) {
 										UnicodeUtil.println("----*****------present in util list--------------------");
-										String vowelHalantToJoinConsonant = (String) GlobalVariables.charMap
+										String vowelHalantToJoinConsonant = GlobalVariables.charMap
 												.get(vowelHalant);
 										UnicodeUtil.println(
 												"Vowel Halant to join consonant :: " + vowelHalantToJoinConsonant);
@@ -314,7 +314,7 @@ public class Transliteration {
 								UnicodeUtil.println("currentLatin :: " + currentLatin);
 
 								if (prevEngChar != null && prevEngChar.length() > 0 && currentLatin.endsWith("r")) { 
-									currSoftChar = currSoftChar = Convert.hexToString(currSoftChar);
+									currSoftChar = Convert.hexToString(currSoftChar);
 									UnicodeUtil.println("CHARACTER AFTER CONVERSION ::" + currSoftChar);
 								}
 
@@ -400,7 +400,7 @@ public class Transliteration {
 								
 								UnicodeUtil.println("-------------------ADD 0AF0 should be added at last ----------");
 								UnicodeUtil.println("---------currsoft-------"+currSoftChar);
-								String rPlusConsonant = (String) GlobalVariables.charMap.get("r#");
+								String rPlusConsonant = GlobalVariables.charMap.get("r#");
 								UnicodeUtil.println("rPLUS CONS ::" + rPlusConsonant);
 
 								currSoftChar = Convert.hexToString(rPlusConsonant);
@@ -588,7 +588,7 @@ public class Transliteration {
 								// A half form is used only if prevEngChar + "~" is mapped, neither
 								// the current key nor the pair is in util.list, and the current
 								// hex is not 0ACD alone.
-								if ((String) GlobalVariables.charMap.get(halfHalant) != null
+								if (GlobalVariables.charMap.get(halfHalant) != null
 										&& !util.list.contains(currEngChar) && !util.list.contains(compareStr)
 										&& !currHexaCode.trim().equalsIgnoreCase("0ACD")) {
 
@@ -603,7 +603,7 @@ public class Transliteration {
 
 									UnicodeUtil.println("HALF HALANT ::" + halfHalant);
 
-									String halfHalantForConsonant = (String) GlobalVariables.charMap.get(halfHalant);
+									String halfHalantForConsonant = GlobalVariables.charMap.get(halfHalant);
 									strWithHalfConsonant = Convert.hexToString(halfHalantForConsonant);
 									UnicodeUtil.println("Half halant for consonant ::" + halfHalantForConsonant);
 
@@ -667,9 +667,9 @@ public class Transliteration {
 									UnicodeUtil.println("compareList :: " + compareStr);
 									String specialChar;
 									if (util.list.contains(compareStr)) {
-										specialChar = (String) GlobalVariables.charMap.get(compareStr);
+										specialChar = GlobalVariables.charMap.get(compareStr);
 									} else {
-										specialChar = (String) GlobalVariables.charMap.get(currEngChar);
+										specialChar = GlobalVariables.charMap.get(currEngChar);
 									}
 									boolean OacdPresent = false;
 									if (specialChar.indexOf("0ACD") != -1) {
@@ -751,7 +751,7 @@ public class Transliteration {
 										UnicodeUtil.println("Contains List ::" + vowelHalant);
 									}
 									UnicodeUtil.println("Vowel Halent ::" + vowelHalant);
-									String vowelHalantToJoinConsonant = (String) GlobalVariables.charMap
+									String vowelHalantToJoinConsonant = GlobalVariables.charMap
 											.get(vowelHalant);
 									UnicodeUtil.println(
 											"Vowel Halant to join consonant :: " + vowelHalantToJoinConsonant);
@@ -840,7 +840,7 @@ public class Transliteration {
 									
 									UnicodeUtil.println("Vowel Halant ::" + vowelHalant);
 
-									String vowelHalantToJoinConsonant = (String) GlobalVariables.charMap.get(vowelHalant);
+									String vowelHalantToJoinConsonant = GlobalVariables.charMap.get(vowelHalant);
 									UnicodeUtil.println("Vowel Halant to join consonant for i-->:: " + vowelHalantToJoinConsonant);
 
 									String vowelJoiner = Convert.hexToString(vowelHalantToJoinConsonant);
@@ -896,7 +896,7 @@ public class Transliteration {
 									UnicodeUtil.println(
 											"-----------------category 3--------current English char----- : "
 													+ currEngChar);
-									String specialChar = (String) GlobalVariables.charMap.get(currEngChar);
+									String specialChar = GlobalVariables.charMap.get(currEngChar);
 									UnicodeUtil.println("Special Char consonant :: " + specialChar);
 									boolean OacdPresent = false;
 									if (specialChar.indexOf("0ACD") != -1) {
@@ -943,7 +943,7 @@ public class Transliteration {
 								UnicodeUtil
 										.println("----------CHAR LIST IS LESS THAN 1-------category 4--------current English char----- : "
 												+ currentLatin);
-								String specialChar = (String) GlobalVariables.charMap.get(currentLatin);
+								String specialChar = GlobalVariables.charMap.get(currentLatin);
 								UnicodeUtil.println("Special Char consonant :: " + specialChar);
 								boolean OacdPresent = false;
 								if (specialChar.indexOf("0ACD") != -1) {
@@ -1263,7 +1263,7 @@ public class Transliteration {
 			String hashConvertion = hexString;
 			 
 			UnicodeUtil.println("Hexa String before --------->" + hexString);
-			hexString = (String) util.decodeHash.get(hexString);
+			hexString = util.decodeHash.get(hexString);
 			UnicodeUtil.println("Hexa String after --------->" + hexString);
 
 			// Entries without a decodeHash mapping are kept as they are, so unknown groups pass
