@@ -254,15 +254,15 @@ public class GameProcess extends Activity implements ActivityResources {
 			downButton.setWidth(screenWidth * 30 / 100);
 
 			// Button height in pixels by density: 50 up to 160 dpi, 80 up to 240 dpi, 120 above.
-			if (densityDpi <= 160) {
+			if (densityDpi <= DisplayMetrics.DENSITY_MEDIUM) {
 				gameButton.setHeight(50);
 				acrossButton.setHeight(50);
 				downButton.setHeight(50);
-			} else if (densityDpi > 160 && densityDpi <= 240) {
+			} else if (densityDpi > DisplayMetrics.DENSITY_MEDIUM && densityDpi <= DisplayMetrics.DENSITY_HIGH) {
 				gameButton.setHeight(80);
 				acrossButton.setHeight(80);
 				downButton.setHeight(80);
-			} else if (densityDpi > 240) {
+			} else if (densityDpi > DisplayMetrics.DENSITY_HIGH) {
 				gameButton.setHeight(120);
 				acrossButton.setHeight(120);
 				downButton.setHeight(120);
@@ -271,11 +271,11 @@ public class GameProcess extends Activity implements ActivityResources {
 			// The active tab is marked with gdPressedColor and the others with gdNormalColor.
 			// gameButton starts pressed because the grid is shown first.
 			gdPressedColor = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM,
-					new int[] { -26317, -26317 });
+					new int[] { 0xffff9933, 0xffff9933 });
 			gdPressedColor.setCornerRadius(10);
 
 			gdNormalColor = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM,
-					new int[] { -1061106484, -1061106484 });
+					new int[] { 0xc0c0cccc, 0xc0c0cccc });
 			gdNormalColor.setCornerRadius(10);
 
 			gameButton.setBackgroundDrawable(gdPressedColor);
@@ -376,7 +376,7 @@ public class GameProcess extends Activity implements ActivityResources {
 					// Hides the keyboard of the last built grid cell before switching to the clue
 					// list.
 					InputMethodManager imm = (InputMethodManager) getApplicationContext()
-					.getSystemService(getApplicationContext().INPUT_METHOD_SERVICE);
+					.getSystemService(Context.INPUT_METHOD_SERVICE);
 			    	imm.hideSoftInputFromWindow(columnEditText.getWindowToken(), 0);
 
 					
@@ -402,7 +402,7 @@ public class GameProcess extends Activity implements ActivityResources {
 					acrossClicked = true;
 
 					InputMethodManager imm = (InputMethodManager) getApplicationContext()
-					.getSystemService(getApplicationContext().INPUT_METHOD_SERVICE);
+					.getSystemService(Context.INPUT_METHOD_SERVICE);
 			    	imm.hideSoftInputFromWindow(columnEditText.getWindowToken(), 0);
 
 					
@@ -817,17 +817,17 @@ public class GameProcess extends Activity implements ActivityResources {
 				// At 160 dpi or less the font size follows the box width: a 40 px box gives 40 *
 				// 50 / 100 = 20, less 2 on grids of 7 or fewer cells. Denser screens use fixed
 				// sizes of 20 or 18.
-				if (sizeOfGrid <= 7 && densityDpi <= 160) {
+				if (sizeOfGrid <= 7 && densityDpi <= DisplayMetrics.DENSITY_MEDIUM) {
 					int fontSize= width*50/100;
 					ConsoleOutput.println("Fontsixe:::"+fontSize);
 					columnEditText.setTextSize(fontSize-2);
-				} else if (sizeOfGrid <= 7 && densityDpi > 160) {
+				} else if (sizeOfGrid <= 7 && densityDpi > DisplayMetrics.DENSITY_MEDIUM) {
 					int fontSize= 20;
 					columnEditText.setTextSize(fontSize);
-				} else if (sizeOfGrid > 7 && densityDpi <= 160) {
+				} else if (sizeOfGrid > 7 && densityDpi <= DisplayMetrics.DENSITY_MEDIUM) {
 					int fontSize= width*50/100;
 					columnEditText.setTextSize(fontSize);
-				} else if (sizeOfGrid > 7 && densityDpi > 160) {
+				} else if (sizeOfGrid > 7 && densityDpi > DisplayMetrics.DENSITY_MEDIUM) {
 					int fontSize= 18;
 					columnEditText.setTextSize(fontSize);
 				}
@@ -840,10 +840,10 @@ public class GameProcess extends Activity implements ActivityResources {
 
 				columnEditText.setSingleLine();
 				headerLinearLayout = new LinearLayout(tableRow.getContext());
-				headerLinearLayout.setOrientation(1);
+				headerLinearLayout.setOrientation(LinearLayout.VERTICAL);
 				headerLinearLayout.addView(headerTextView);
 				cellLinearLayout = new LinearLayout(tableRow.getContext());
-				cellLinearLayout.setOrientation(0);
+				cellLinearLayout.setOrientation(LinearLayout.HORIZONTAL);
 				cellLinearLayout.addView(headerLinearLayout);
 				cellLinearLayout.addView(columnEditText);
 				cellLinearLayout.setLayoutParams(tableRowParams);

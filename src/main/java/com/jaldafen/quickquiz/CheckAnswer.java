@@ -511,7 +511,7 @@ public class CheckAnswer extends Activity{
 			}
 
 			// display the popup in the center
-			pw.showAtLocation((View) findViewById(R.id .question2), Gravity.CENTER, 0, 0);
+			pw.showAtLocation((View) findViewById(R.id.question2), Gravity.CENTER, 0, 0);
 			okButton.setOnClickListener(new Button.OnClickListener() {
 				public void onClick(View v) {
 					pw.dismiss();
@@ -540,7 +540,7 @@ public class CheckAnswer extends Activity{
 		// This local shadows the field of the same name, so the field stays 0. An orientation that
 		// is neither landscape nor portrait leaves every size at 0.
 		int searchBoxWd = 0;
-		if (newConfig.orientation == newConfig.ORIENTATION_LANDSCAPE) {
+		if (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE) {
 			if (screenHeight >= 240 && screenHeight < 320) {
 				// Give Height and width
 				searchBoxHt = screenHeight * 13 / 100;
@@ -559,7 +559,7 @@ public class CheckAnswer extends Activity{
 				popHeight=screenHeight*33/100;
 				popWidth = screenWidth * 60 / 100;
 			}
-		} else if (newConfig.orientation == newConfig.ORIENTATION_PORTRAIT) {
+		} else if (newConfig.orientation == Configuration.ORIENTATION_PORTRAIT) {
 			if (screenWidth >= 240 && screenWidth < 320) {
 				// Give Height and width
 				searchBoxHt = screenHeight * 13 / 100;
@@ -594,7 +594,7 @@ public class CheckAnswer extends Activity{
 		
 		// The back key, the back label and go all return to QuickQuiz with the current quizId and
 		// close this screen.
-		if(keyCode==event.KEYCODE_BACK){
+		if(keyCode==KeyEvent.KEYCODE_BACK){
 			// System.gc() is only a request, and the runtime may ignore it.
 			System.gc();
 			Intent intent = new Intent(getApplicationContext(), QuickQuiz.class);

@@ -89,7 +89,7 @@ public class About extends Activity{
 	public boolean onKeyDown(int keyCode, KeyEvent event){
 		// The hardware back key does the same as the title bar back view, and the event is still
 		// passed to the superclass afterwards.
-		if(keyCode==event.KEYCODE_BACK){
+		if(keyCode==KeyEvent.KEYCODE_BACK){
 			Intent intent = new Intent(getApplicationContext(),GameHomeScreen.class);
 			startActivity(intent);
 			finish();

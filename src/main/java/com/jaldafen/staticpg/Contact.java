@@ -87,7 +87,7 @@ public class Contact extends Activity{
 
 	public boolean onKeyDown(int keyCode, KeyEvent event){
 		// This mirrors the back view's click, then still hands the key event to the superclass.
-		if(keyCode==event.KEYCODE_BACK){
+		if(keyCode==KeyEvent.KEYCODE_BACK){
 			Intent intent = new Intent(getApplicationContext(),GameHomeScreen.class);
 			startActivity(intent);
 			finish();

@@ -146,7 +146,7 @@ public class Help extends Activity{
 	public boolean onKeyDown(int keyCode, KeyEvent event){
 		// The back key repeats the back view's action and still forwards the event to the
 		// superclass.
-		if(keyCode==event.KEYCODE_BACK){
+		if(keyCode==KeyEvent.KEYCODE_BACK){
 			Intent intent = new Intent(getApplicationContext(),GameHomeScreen.class);
 			startActivity(intent);
 			finish();
