@@ -1132,7 +1132,7 @@ public class GameProcess extends Activity implements ActivityResources {
 			// Only insertions into a non-empty field are converted. before == 0 means no characters
 			// were replaced; after a deletion or replacement the field's text is stored as it is,
 			// and an emptied cell counts as unfilled.
-			boolean flagNew= (before==0 ? true:false) & (s.length()>0 ? true : false);
+			boolean flagNew= before==0 && s.length()>0;
 			if (!flagNew && userCellValue != null) {
 				userCellValue[row][col] = s.length() > 0 ? String.valueOf(s) : null;
 			}

@@ -297,10 +297,7 @@ public LinkedHashMap<String, String> loadXMLData(InputStream isr )
 				.getElementsByTagName("font");
 		String nodeKeys = null;
 		for (int i = 0; i < driverElements.getLength(); i++) {
-			ArrayList tempList = new ArrayList();
 			Node item = driverElements.item(i);
-			item.getChildNodes();
-			String nodeKey = item.getNodeName();
 			if (item instanceof Element) {
 				String nodeKeyValue = null;
 				Node tNode = item.getChildNodes().item(0);
@@ -308,11 +305,6 @@ public LinkedHashMap<String, String> loadXMLData(InputStream isr )
 				// An element with no children is still stored, with a null value.
 				if (tNode != null) {
 					nodeKeyValue = tNode.getNodeValue();
-					
-					
-					if(nodeKeyValue != null){
-						tempList.add(new String[]{nodeKey, nodeKeyValue});						
-					}
 				}
 				
 				NamedNodeMap childrenAttr = item.getAttributes();

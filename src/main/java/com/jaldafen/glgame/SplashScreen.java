@@ -402,9 +402,6 @@ import java.util.ArrayList;
 					  Configuration configuration = getResources().getConfiguration();
 					  
 					  displayMetrics = setDisplayMetrics(configuration);
-							  
-					  int boxWidth = displayMetrics[0];
-					  int boxHeight = displayMetrics[1];
 						 
 					 Intent intent = new Intent(getApplicationContext(), GameHomeScreen.class);
 					 startActivity(intent);

@@ -300,8 +300,7 @@ public class CheckAnswer extends Activity{
 						}
 						questArray.get(i).setText(textQues);
 
-						String t1=answerArr[i];
-						String ans=t1;
+						String ans=answerArr[i];
 						
 						if(!Constant.higherVersion)
 						{

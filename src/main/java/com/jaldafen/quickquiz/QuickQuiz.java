@@ -561,7 +561,6 @@ public class QuickQuiz extends Activity {
 						// The length test uses the raw service text, not the rendered one.
 						if (ansRightArr[1].length() > 20){
 							ansArray.get(i).setTextSize(14);
-							a5.getLayoutParams();
 						}
 						collection = Arrays.asList(quesLeftArr[1]);
 						collectionQuesList.addAll(collection);									

@@ -26,7 +26,6 @@ public class RecentService {
 	 */
 	public void createRecentTable(SQLiteDatabase sampleDB){
 		prtMsg("=====create recent search table()========");
-		StringBuffer sb = new StringBuffer();
 		try {    
 			 sampleDB.execSQL("CREATE TABLE IF NOT EXISTS "    
 			         + GUJARATHI_TABLE_NAME                                                
@@ -42,7 +41,6 @@ public class RecentService {
 	}
 	public void createLoginTable(SQLiteDatabase sampleDB){
 		prtMsg("=====create login table========");
-		StringBuffer sb = new StringBuffer();
 		try {    
 			 sampleDB.execSQL("CREATE TABLE IF NOT EXISTS "    
 			         + "login"                                                

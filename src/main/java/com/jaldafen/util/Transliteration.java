@@ -1113,13 +1113,7 @@ public class Transliteration {
 
 		try {
 
-			int positionOfR = currPosition;
-
-			String rHexValue = (String) hexList.get(positionOfR);
-
-			String positionOfPrevValue = (String) hexList.get(positionOfR - 1);
-
-			String positionOfRValue = iHexValue;
+			String prevValue = (String) hexList.get(currPosition - 1);
 
 			// After 0abe, 0ac0 or a moved 0abf, iHexValue goes two places earlier, and the entry at
 			// currPosition + 1, which is the original entry shifted by the insert, is removed.
@@ -1127,16 +1121,16 @@ public class Transliteration {
 					|| hexList.get(currPosition - 1).toString().equalsIgnoreCase("0ac0")
 					|| hexList.get(currPosition - 1).toString().equalsIgnoreCase("0abf")) {
 
-				hexList.add((currPosition - 2), positionOfRValue);
+				hexList.add((currPosition - 2), iHexValue);
 
 				hexList.remove(currPosition + 1);
 
 			} else {
 				// Otherwise the entry at currPosition takes the value just before it, and the slot
 				// before it takes iHexValue.
-				hexList.set(currPosition, positionOfPrevValue);
+				hexList.set(currPosition, prevValue);
 
-				hexList.set((currPosition - 1), positionOfRValue);
+				hexList.set((currPosition - 1), iHexValue);
 
 			}
 
