@@ -85,8 +85,8 @@ public class GameProcess extends Activity implements ActivityResources {
 
 	ListAdapter adapter;
 	ListView listDown;
-	ListView lister1;
-	ListView lister2;
+	ListView downClueList;
+	ListView acrossClueList;
 	ScrollView gameScrollView;
 	int popHeight;
 	float density = 0;
@@ -112,10 +112,10 @@ public class GameProcess extends Activity implements ActivityResources {
 	int setSpinnerid;
 	String submitTypeHead = null, revealHead = null, downHead = null,
 			acrossHead = null, prevPosition=null, currPosition=null;
-	int[] qNoArr1 = null;
+	int[] clueNoArr = null;
 	String[] numArr = null, posArr = null, lenArr = null, ansArr = null,
-			quesArr = null, valArr = null, lenArr1 = null, quesArr1 = null,
-			posArr1 = null, tempQNoArr = null, qNoArr = null,
+			quesArr = null, valArr = null, clueLenArr = null, clueQuesArr = null,
+			cluePosArr = null, tempQNoArr = null, qNoArr = null,
 			questionNumber = null, cellPosArr = null, cellPosValArr = null,
 			iJVal = null;
 	/**
@@ -521,20 +521,20 @@ public class GameProcess extends Activity implements ActivityResources {
 				}
 
 				private void calculateTime() {
-					long date1, date, date2;
+					long secondsLeft, elapsed, remaining;
 					// Elapsed whole seconds are split into days, hours, minutes and seconds: 3725
 					// s gives 0 days, 1 hour, 2 minutes, 5 seconds. A negative span leaves the
 					// previous values, which are static and shared across instances.
-					date = (endingTime - startingTime) / 1000;
-					date2 = date;
-					if (date >= 0) {
-						numofDays = (int) (date2 / (86400));
-						date2 = date2 - (numofDays * 86400);
-						hour = (int) (date2 / 3600);
-						date2 = date2 - (hour * (3600));
-						minutes = (int) (date2 / 60);
-						date1 = date2 - minutes * 60;
-						seconds = (int) date1;
+					elapsed = (endingTime - startingTime) / 1000;
+					remaining = elapsed;
+					if (elapsed >= 0) {
+						numofDays = (int) (remaining / (86400));
+						remaining = remaining - (numofDays * 86400);
+						hour = (int) (remaining / 3600);
+						remaining = remaining - (hour * (3600));
+						minutes = (int) (remaining / 60);
+						secondsLeft = remaining - minutes * 60;
+						seconds = (int) secondsLeft;
 					}
 
 				}
@@ -1293,17 +1293,17 @@ public class GameProcess extends Activity implements ActivityResources {
 			// Builds parallel arrays, one slot per vertical clue, each holding the part after "~"
 			// of the matching server item.
 			if (serverVerticalList.size() != 0) {
-				qNoArr1 = new int[serverVerticalList.size()];
-				lenArr1 = new String[serverVerticalList.size()];
-				quesArr1 = new String[serverVerticalList.size()];
+				clueNoArr = new int[serverVerticalList.size()];
+				clueLenArr = new String[serverVerticalList.size()];
+				clueQuesArr = new String[serverVerticalList.size()];
 				tempQNoArr = new String[serverVerticalList.size()];
-				posArr1 = new String[serverVerticalList.size()];
+				cluePosArr = new String[serverVerticalList.size()];
 
 				for (int j = 0; j < serverVerticalList.size(); j++) {
-					qNoArr1[j] = 0;
-					lenArr1[j] = "";
-					quesArr1[j] = "";
-					posArr1[j] = "";
+					clueNoArr[j] = 0;
+					clueLenArr[j] = "";
+					clueQuesArr[j] = "";
+					cluePosArr[j] = "";
 					tempQNoArr[j] = "";
 				}
 
@@ -1314,41 +1314,41 @@ public class GameProcess extends Activity implements ActivityResources {
 					lenArr = listVal.get(2).toString().split("~");
 					quesArr = listVal.get(4).toString().split("~");
 
-					qNoArr1[i] = Integer.parseInt(qNoArr[1].toString());
-					lenArr1[i] = lenArr[1].toString();
-					quesArr1[i] = quesArr[1].toString();
-					posArr1[i] = posArr[1].toString();
+					clueNoArr[i] = Integer.parseInt(qNoArr[1].toString());
+					clueLenArr[i] = lenArr[1].toString();
+					clueQuesArr[i] = quesArr[1].toString();
+					cluePosArr[i] = posArr[1].toString();
 					tempQNoArr[i] = qNoArr[1].toString();
 				}
 			}
-			ConsoleOutput.println("qNoArr1 length ====> " + qNoArr1.length);
+			ConsoleOutput.println("clueNoArr length ====> " + clueNoArr.length);
 			qNoList.clear();
 			lenList.clear();
 			questionList.clear();
 			positionList.clear();
-			for (int j = 0; j < qNoArr1.length; j++) {
+			for (int j = 0; j < clueNoArr.length; j++) {
 
 				// Clues are listed in ascending number order. The sorted numbers are matched back
 				// against tempQNoArr, which keeps the server order, to pick each clue's length,
 				// question and position.
-				Arrays.sort(qNoArr1);
-				String val1 = Integer.toString(qNoArr1[j]);
-				for (int i = 0; i < qNoArr1.length; i++) {
+				Arrays.sort(clueNoArr);
+				String val1 = Integer.toString(clueNoArr[j]);
+				for (int i = 0; i < clueNoArr.length; i++) {
 					String val = tempQNoArr[i];
 					if (val1.equalsIgnoreCase(val)) {
 						qNoList.add(val);
-						lenList.add(lenArr1[i].toString());
-						questionList.add(quesArr1[i].toString());
-						positionList.add(posArr1[i].toString());
+						lenList.add(clueLenArr[i].toString());
+						questionList.add(clueQuesArr[i].toString());
+						positionList.add(cluePosArr[i].toString());
 					}
 				}
-				lister1.setAdapter(new ListAdapter(this, qNoList, lenList,	questionList));
+				downClueList.setAdapter(new ListAdapter(this, qNoList, lenList,	questionList));
 			}
 
-			lister1.setFocusable(true);
-			lister1.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+			downClueList.setFocusable(true);
+			downClueList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
-				public void onItemClick(AdapterView<?> arg0, View arg1,	int position, long arg3) {
+				public void onItemClick(AdapterView<?> parent, View view,	int position, long id) {
 					gameButton.setBackgroundDrawable(gdPressedColor);
 					acrossButton.setBackgroundDrawable(gdNormalColor);
 					downButton.setBackgroundDrawable(gdNormalColor);
@@ -1358,8 +1358,8 @@ public class GameProcess extends Activity implements ActivityResources {
 					gameLayout.setVisibility(View.VISIBLE);
 					gameScrollView.setVisibility(View.VISIBLE);
 
-					arg1.setBackgroundColor(Color.GREEN);
-					arg1.refreshDrawableState();
+					view.setBackgroundColor(Color.GREEN);
+					view.refreshDrawableState();
 
 					// Sets direction, cellPosition and length together before the clueFlag redraw,
 					// which reads all three.
@@ -1401,17 +1401,17 @@ public class GameProcess extends Activity implements ActivityResources {
 			}
 
 			if (serverHorizantalList.size() != 0) {
-				qNoArr1 = new int[serverHorizantalList.size()];
-				lenArr1 = new String[serverHorizantalList.size()];
-				quesArr1 = new String[serverHorizantalList.size()];
+				clueNoArr = new int[serverHorizantalList.size()];
+				clueLenArr = new String[serverHorizantalList.size()];
+				clueQuesArr = new String[serverHorizantalList.size()];
 				tempQNoArr = new String[serverHorizantalList.size()];
-				posArr1 = new String[serverHorizantalList.size()];
+				cluePosArr = new String[serverHorizantalList.size()];
 
 				for (int j = 0; j < serverHorizantalList.size(); j++) {
-					qNoArr1[j] = 0;
-					lenArr1[j] = "";
-					quesArr1[j] = "";
-					posArr1[j] = "";
+					clueNoArr[j] = 0;
+					clueLenArr[j] = "";
+					clueQuesArr[j] = "";
+					cluePosArr[j] = "";
 					tempQNoArr[j] = "";
 				}
 
@@ -1422,10 +1422,10 @@ public class GameProcess extends Activity implements ActivityResources {
 					lenArr = listVal.get(2).toString().split("~");
 					quesArr = listVal.get(4).toString().split("~");
 
-					qNoArr1[i] = Integer.parseInt(qNoArr[1].toString());
-					lenArr1[i] = lenArr[1].toString();
-					quesArr1[i] = quesArr[1].toString();
-					posArr1[i] = posArr[1].toString();
+					clueNoArr[i] = Integer.parseInt(qNoArr[1].toString());
+					clueLenArr[i] = lenArr[1].toString();
+					clueQuesArr[i] = quesArr[1].toString();
+					cluePosArr[i] = posArr[1].toString();
 					tempQNoArr[i] = qNoArr[1].toString();
 				}
 			}
@@ -1434,24 +1434,24 @@ public class GameProcess extends Activity implements ActivityResources {
 			lenList.clear();
 			questionList.clear();
 			positionList.clear();
-			for (int j = 0; j < qNoArr1.length; j++) {
+			for (int j = 0; j < clueNoArr.length; j++) {
 
-				Arrays.sort(qNoArr1);
-				String val1 = Integer.toString(qNoArr1[j]);
-				for (int i = 0; i < qNoArr1.length; i++) {
+				Arrays.sort(clueNoArr);
+				String val1 = Integer.toString(clueNoArr[j]);
+				for (int i = 0; i < clueNoArr.length; i++) {
 					String val = tempQNoArr[i];
 					if (val1.equalsIgnoreCase(val)) {
 						qNoList.add(val);
-						lenList.add(lenArr1[i].toString());
-						questionList.add(quesArr1[i].toString());
-						positionList.add(posArr1[i].toString());
+						lenList.add(clueLenArr[i].toString());
+						questionList.add(clueQuesArr[i].toString());
+						positionList.add(cluePosArr[i].toString());
 					}
 				}
-				lister2.setAdapter(new ListAdapter(this, qNoList, lenList,	questionList));
+				acrossClueList.setAdapter(new ListAdapter(this, qNoList, lenList,	questionList));
 			}
-			lister2.setFocusable(true);
-			lister2.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-				public void onItemClick(AdapterView<?> arg0, View arg1,	int position, long arg3) {
+			acrossClueList.setFocusable(true);
+			acrossClueList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+				public void onItemClick(AdapterView<?> parent, View view,	int position, long id) {
 					gameButton.setBackgroundDrawable(gdPressedColor);
 					acrossButton.setBackgroundDrawable(gdNormalColor);
 					downButton.setBackgroundDrawable(gdNormalColor);
@@ -1573,8 +1573,8 @@ public class GameProcess extends Activity implements ActivityResources {
 	public void getActivityResources() {
 		title = (TextView) findViewById(R.id.title);
 		title.setText("Crossword");
-		lister1 = (ListView) findViewById(R.id.down_clues);
-		lister2 = (ListView) findViewById(R.id.across_clues);
+		downClueList = (ListView) findViewById(R.id.down_clues);
+		acrossClueList = (ListView) findViewById(R.id.across_clues);
 
 		tableLayout = (TableLayout) findViewById(R.id.crosswordTableLayout);
 

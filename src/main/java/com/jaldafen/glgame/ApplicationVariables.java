@@ -293,11 +293,11 @@ public LinkedHashMap<String, String> loadXMLData(InputStream isr )
 		
 		Element rootElement = document.getDocumentElement();
 		
-		NodeList driverElements = rootElement
+		NodeList fontElements = rootElement
 				.getElementsByTagName("font");
 		String nodeKeys = null;
-		for (int i = 0; i < driverElements.getLength(); i++) {
-			Node item = driverElements.item(i);
+		for (int i = 0; i < fontElements.getLength(); i++) {
+			Node item = fontElements.item(i);
 			if (item instanceof Element) {
 				String nodeKeyValue = null;
 				Node tNode = item.getChildNodes().item(0);

@@ -94,7 +94,7 @@ public class QuickQuiz extends Activity {
 	String[] userChoiceAnsVal = null;
 	String[] userChoice = null;
 	String[] correctAns = null;
-	String[] ansArray1 = null;
+	String[] correctAnsIndex = null;
 	String[] quesLeftArr = null;
 	String[] ansRightArr = null;
 	String[] ansArr = null;
@@ -483,7 +483,7 @@ public class QuickQuiz extends Activity {
 				ansList.clear();
 				// These arrays are sized afresh on each load, so a newly loaded quiz starts with
 				// no choices, and checkAnswer indexes them by question position.
-				ansArray1=new String[glServiceList.size()];
+				correctAnsIndex=new String[glServiceList.size()];
 				userChoiceAnsVal=new String[glServiceList.size()];
 				userChoice=new String[glServiceList.size()];
 				correctAns=new String[glServiceList.size()];			
@@ -633,9 +633,9 @@ public class QuickQuiz extends Activity {
 				// A correct index beyond the question count is blanked, so no answer text is
 				// looked up for it. A non-numeric index throws here.
 				if(Integer.parseInt(ansVal) > ansList.size()){
-					ansArray1[i] = "";
+					correctAnsIndex[i] = "";
 				}else
-					ansArray1[i] = ansList.get(i).toString();
+					correctAnsIndex[i] = ansList.get(i).toString();
 			}
 			// Turns the mark back into a count by the same weight. For three questions, 99/33 = 3,
 			// and the mark becomes correct*100/3, so all three right score 100.
@@ -658,89 +658,89 @@ public class QuickQuiz extends Activity {
 			// Maps each correct index to the answer text shown at that position. One question takes
 			// the two-question branch. The five-question branch also checks the list size before
 			// each get.
-			if(ansArray1.length==1||ansArray1.length==2){
-				for(int j=0;j<ansArray1.length;j++){
-					if(ansArray1[j] != null){
-						if(ansArray1[j].equalsIgnoreCase("")){
+			if(correctAnsIndex.length==1||correctAnsIndex.length==2){
+				for(int j=0;j<correctAnsIndex.length;j++){
+					if(correctAnsIndex[j] != null){
+						if(correctAnsIndex[j].equalsIgnoreCase("")){
 							correctAns[j]="";
 						}
-						else if(ansArray1[j].equalsIgnoreCase("1")){
+						else if(correctAnsIndex[j].equalsIgnoreCase("1")){
 							if(collectionAnsList.get(0) != null)
 								correctAns[j]=collectionAnsList.get(0).toString();									
-						}else if(ansArray1[j].equalsIgnoreCase("2")){
+						}else if(correctAnsIndex[j].equalsIgnoreCase("2")){
 							if(collectionAnsList.get(1) != null)
 								correctAns[j]=collectionAnsList.get(1).toString();
 						}
 					}
 				} 
-			}else if(ansArray1.length==3){
-				for(int j=0;j<ansArray1.length;j++){
-					if(ansArray1[j] != null){
-						if(ansArray1[j].equalsIgnoreCase("")){
+			}else if(correctAnsIndex.length==3){
+				for(int j=0;j<correctAnsIndex.length;j++){
+					if(correctAnsIndex[j] != null){
+						if(correctAnsIndex[j].equalsIgnoreCase("")){
 							correctAns[j]="";
 						}
-						else if(ansArray1[j].equalsIgnoreCase("1")){
+						else if(correctAnsIndex[j].equalsIgnoreCase("1")){
 							if(collectionAnsList.get(0) != null)
 								correctAns[j]=collectionAnsList.get(0).toString();									
-						}else if(ansArray1[j].equalsIgnoreCase("2")){
+						}else if(correctAnsIndex[j].equalsIgnoreCase("2")){
 							if(collectionAnsList.get(1) != null)
 								correctAns[j]=collectionAnsList.get(1).toString();
 						}
-						else if(ansArray1[j].equalsIgnoreCase("3")){
+						else if(correctAnsIndex[j].equalsIgnoreCase("3")){
 							if(collectionAnsList.get(2) != null)
 								correctAns[j]=collectionAnsList.get(2).toString();
 						}
 
 					}
 				} 
-			}else if(ansArray1.length==4){
-				for(int j=0;j<ansArray1.length;j++){
-					if(ansArray1[j] != null){
-						if(ansArray1[j].equalsIgnoreCase("")){
+			}else if(correctAnsIndex.length==4){
+				for(int j=0;j<correctAnsIndex.length;j++){
+					if(correctAnsIndex[j] != null){
+						if(correctAnsIndex[j].equalsIgnoreCase("")){
 							correctAns[j]="";
 						}
-						else if(ansArray1[j].equalsIgnoreCase("1")){
+						else if(correctAnsIndex[j].equalsIgnoreCase("1")){
 							if(collectionAnsList.get(0) != null)
 								correctAns[j]=collectionAnsList.get(0).toString();									
-						}else if(ansArray1[j].equalsIgnoreCase("2")){
+						}else if(correctAnsIndex[j].equalsIgnoreCase("2")){
 							if(collectionAnsList.get(1) != null)
 								correctAns[j]=collectionAnsList.get(1).toString();
 						}
-						else if(ansArray1[j].equalsIgnoreCase("3")){
+						else if(correctAnsIndex[j].equalsIgnoreCase("3")){
 							if(collectionAnsList.get(2) != null)
 								correctAns[j]=collectionAnsList.get(2).toString();
 						}
-						else if(ansArray1[j].equalsIgnoreCase("4")){
+						else if(correctAnsIndex[j].equalsIgnoreCase("4")){
 							if(collectionAnsList.get(3) != null)
 								correctAns[j]=collectionAnsList.get(3).toString();
 						}
 					}
 				} 
 			}
-			else if(ansArray1.length==5){
-				for(int j=0;j<ansArray1.length;j++){
-					if(ansArray1[j] != null){
-						if(ansArray1[j].equalsIgnoreCase("1")){
+			else if(correctAnsIndex.length==5){
+				for(int j=0;j<correctAnsIndex.length;j++){
+					if(correctAnsIndex[j] != null){
+						if(correctAnsIndex[j].equalsIgnoreCase("1")){
 							if(collectionAnsList.get(0) != null)
 								correctAns[j]=collectionAnsList.get(0).toString();									
-						}else if(ansArray1[j].equalsIgnoreCase("2")){
+						}else if(correctAnsIndex[j].equalsIgnoreCase("2")){
 							if(collectionAnsList.size()>1){
 								if(collectionAnsList.get(1) != null)
 									correctAns[j]=collectionAnsList.get(1).toString();
 							}
-						}else if(ansArray1[j].equalsIgnoreCase("3")){
+						}else if(correctAnsIndex[j].equalsIgnoreCase("3")){
 							if(collectionAnsList.size()>2){
 								if(collectionAnsList.get(2) != null)
 									correctAns[j]=collectionAnsList.get(2).toString();
 							}
 						}
-						else if(ansArray1[j].equalsIgnoreCase("4")){
+						else if(correctAnsIndex[j].equalsIgnoreCase("4")){
 							if(collectionAnsList.size()>3){
 								if(collectionAnsList.get(3) != null)
 									correctAns[j]=collectionAnsList.get(3).toString();
 							}
 						}
-						else if(ansArray1[j].equalsIgnoreCase("5")){
+						else if(correctAnsIndex[j].equalsIgnoreCase("5")){
 							if(collectionAnsList.size()>4){
 								if(collectionAnsList.get(4) != null)
 									correctAns[j]=collectionAnsList.get(4).toString();

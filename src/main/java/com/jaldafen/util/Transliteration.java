@@ -1254,7 +1254,7 @@ public class Transliteration {
 				}
 			}
 
-			String hashConvertion = hexString;
+			String undecodedHex = hexString;
 			 
 			UnicodeUtil.println("Hexa String before --------->" + hexString);
 			hexString = util.decodeHash.get(hexString);
@@ -1263,7 +1263,7 @@ public class Transliteration {
 			// Entries without a decodeHash mapping are kept as they are, so unknown groups pass
 			// through unchanged.
 			if (hexString == null) {
-				hexString = hashConvertion;
+				hexString = undecodedHex;
 			}
 			sb.append(hexString);
 		}
